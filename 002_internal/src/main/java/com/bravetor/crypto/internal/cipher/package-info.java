@@ -1,0 +1,4 @@
+@NonNullByDefault
+package com.bravetor.crypto.internal.cipher;
+
+import ej.annotation.NonNullByDefault;

@@ -1,0 +1,4 @@
+@NonNullByDefault
+package com.bravetor.crypto.internal.digest;
+
+import ej.annotation.NonNullByDefault;

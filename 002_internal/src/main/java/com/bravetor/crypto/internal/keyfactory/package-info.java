@@ -1,0 +1,4 @@
+@NonNullByDefault
+package com.bravetor.crypto.internal.keyfactory;
+
+import ej.annotation.NonNullByDefault;

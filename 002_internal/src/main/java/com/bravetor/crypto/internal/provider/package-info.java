@@ -1,0 +1,4 @@
+@NonNullByDefault
+package com.bravetor.crypto.internal.provider;
+
+import ej.annotation.NonNullByDefault;
