@@ -1,9 +1,12 @@
 package com.bravetor.crypto.test.util;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
 import java.util.StringTokenizer;
+
+import ej.annotation.Nullable;
 
 /**
  * Reads test settings from system properties whose names get the prefix "com.bravetor.crypto.test."
@@ -31,7 +34,13 @@ public class Configuration {
 		return splitAndTrim(getString(key, def), ",");
 	}
 	public static int[] getInts(String key, String def) {
-		String[] stringTokens = splitAndTrim(getString(key, def), ",");
+		return toInts(splitAndTrim(getString(key, def), ","));
+	}
+
+	/**
+	 * Parses each value as a decimal integer.
+	 */
+	public static int[] toInts(String[] stringTokens) {
 		int n = stringTokens.length;
 		int[] ints = new int[n];
 		for(int i=0; i<n; i++) {
@@ -69,7 +78,46 @@ public class Configuration {
 	 * StringTokenizer skips empty tokens, so "a,,b" gives two entries and an empty string gives an
 	 * empty array.
 	 */
-	private static String[] splitAndTrim(String str, String delim) {
+	/**
+	 * Returns the values, or throws IllegalStateException naming the setting when there are none.
+	 */
+	public static String[] requireNotEmpty(String key, String[] values) {
+		if (values.length == 0) {
+			throw new IllegalStateException("com.bravetor.crypto.test." + key + " lists no value");
+		}
+		return values;
+	}
+
+	/**
+	 * Returns the subset of the allowed values that the setting lists, or all of them when it lists none.
+	 */
+	public static String[] getSubset(String key, String[] allowed, String allowedKey) {
+		return parseSubset(key, getString(key, null), allowed, allowedKey);
+	}
+
+	/**
+	 * Returns the values listed in value, in their order, or allowed itself when value is null or lists none.
+	 * A value that is not allowed throws IllegalStateException.
+	 */
+	public static String[] parseSubset(String key, @Nullable String value, String[] allowed, String allowedKey) {
+		if (value == null) {
+			return allowed;
+		}
+		List<String> subset = new ArrayList<String>();
+		for (String token : splitAndTrim(value, ",")) {
+			if (token.isEmpty()) {
+				continue;
+			}
+			if (!Arrays.asList(allowed).contains(token)) {
+				throw new IllegalStateException("com.bravetor.crypto.test." + key + ": " + token
+						+ " is not in com.bravetor.crypto.test." + allowedKey);
+			}
+			subset.add(token);
+		}
+		return subset.isEmpty() ? allowed : subset.toArray(new String[subset.size()]);
+	}
+
+	static String[] splitAndTrim(String str, String delim) {
 		List<String> tokens = new ArrayList<String>();
 		StringTokenizer tokenizer = new StringTokenizer(str, delim);
 		while(tokenizer.hasMoreTokens()) {

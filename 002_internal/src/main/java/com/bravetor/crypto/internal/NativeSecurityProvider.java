@@ -1,0 +1,112 @@
+package com.bravetor.crypto.internal;
+
+import java.security.MessageDigestSpi;
+import java.security.NoSuchAlgorithmException;
+import java.security.Provider;
+
+import javax.crypto.CipherSpi;
+import javax.crypto.NoSuchPaddingException;
+import javax.crypto.SecretKeyFactorySpi;
+
+import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+
+import ej.annotation.Nullable;
+import ej.bon.ByteArray;
+import ej.sni.NativeException;
+import ej.sni.SNI;
+
+/**
+ * The security provider of the library: it serves the JCA algorithms that native code computes.
+ */
+public class NativeSecurityProvider extends Provider {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * The provider name, under which {@link java.security.Security} finds it.
+	 */
+	public static final String NAME = "NativeSecurityProvider"; //$NON-NLS-1$
+
+	static {
+		initializeNative();
+	}
+
+	/**
+	 * Creates the provider and registers its services.
+	 */
+	public NativeSecurityProvider() {
+		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"SHA-512"); //$NON-NLS-1$
+	}
+
+	/**
+	 * Returns the native message digest of the given algorithm.
+	 *
+	 * @param algorithm
+	 *            the digest algorithm
+	 * @return the digest, or null if the algorithm is not supported
+	 */
+	public @Nullable MessageDigestSpi getMessageDigestSpi(String algorithm) {
+		byte[] description = new byte[NativeMessageDigestSpi.ALGORITHM_DESCRIPTION_SIZE];
+		int nativeAlgorithmId = NativeMessageDigestSpi.nativeGetAlgorithmDescription(SNI.toCString(algorithm),
+				description);
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeMessageDigestSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
+	}
+
+	/**
+	 * Registers the services of one type.
+	 *
+	 * @param type
+	 *            the JCA type
+	 * @param factory
+	 *            what makes the engine of an algorithm, or null if it does not serve it
+	 * @param algorithms
+	 *            the algorithms
+	 */
+	private void register(String type, Factory factory, String... algorithms) {
+		for (String algorithm : algorithms) {
+			putService(new NativeService(this, type, algorithm, factory));
+		}
+	}
+
+	/**
+	 * Makes the engine of an algorithm.
+	 */
+	private interface Factory {
+		@Nullable
+		Object create(String algorithm) throws NoSuchAlgorithmException, NoSuchPaddingException;
+	}
+
+	/**
+	 * A service whose engine a {@link Factory} makes.
+	 */
+	private static final class NativeService extends Service {
+
+		private final Factory factory;
+
+		NativeService(Provider provider, String type, String algorithm, Factory factory) {
+			super(provider, type, algorithm, factory.getClass().getName(), null, null);
+			this.factory = factory;
+		}
+
+		@Override
+		public Object newInstance(@Nullable Object constructorParameter) throws NoSuchAlgorithmException {
+			Object engine;
+			try {
+				engine = this.factory.create(getAlgorithm());
+			} catch (NoSuchPaddingException e) {
+				throw new NoSuchAlgorithmException(e);
+			}
+			if (engine == null) {
+				throw new NoSuchAlgorithmException(getType() + '.' + getAlgorithm());
+			}
+			return engine;
+		}
+	}
+
+	private static native void initializeNative() throws NativeException;
+}
