@@ -85,7 +85,7 @@ public class ExternalKeyStoreTest {
 	/** Private Key payload in clear. */
 	private static final byte[] PRIVATE_KEY_DATA = Configuration.getBase64("ExternalKeyStoreTest.privatekey.data",
 			"" //
-					+ "MIIHzrXRCLUUQylpikjR0s0YFZYRZYZTZqYabdFyUbCWEhCEBGs/mzaKwRVjw1GcuwN5588T" //
+					+ "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBALn/wtjVsYYsl6IxfwM5751Z" //
 					+ "5WZj7zrXaG92XUe9h7wK86Y3s1EXelw/0r3FFEG3Ezkaej1scKfFiXk3dlpRB75VNQ30WMEO" //
 					+ "hjhqK19YMyGuFsZ03jmhhuccX3zKf7SxTDYLBTf5LUWhN8nxnSvfc1xK6VWSqSRfYoHj9yPR" //
 					+ "eDlXAgMBAAECgYBw0EYYSpSgMw/NmoPVKyDAqbPQBLEnWVvIr1wolTZswZ/Co2optznKFhP2" //
