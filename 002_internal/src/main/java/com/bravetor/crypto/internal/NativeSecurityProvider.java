@@ -8,7 +8,9 @@ import javax.crypto.CipherSpi;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
+import com.bravetor.crypto.internal.cipher.NativeCipherSpi;
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.provider.NativeAESKeyGeneratorSpi;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -38,6 +40,10 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		// The native ciphers are NoPadding; the JCA sets the padding asked for on them.
+		register("Cipher", t -> getNativeCipher(t + "/NoPadding"), "AES/ECB", "AES/CBC", "AES/CTR", "AES/GCM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"AES/CCM", "DESede/CBC"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyGenerator", NativeAESKeyGeneratorSpi::getInstance, "AES"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
@@ -55,6 +61,22 @@ public class NativeSecurityProvider extends Provider {
 			return null;
 		}
 		return new NativeMessageDigestSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
+	}
+
+	/**
+	 * Returns the native cipher of the given transformation.
+	 *
+	 * @param transformation
+	 *            the transformation, such as "AES/CBC/NoPadding"
+	 * @return the cipher, or null if the transformation is not supported
+	 * @throws NoSuchAlgorithmException
+	 *             if the algorithm is not available
+	 * @throws NoSuchPaddingException
+	 *             if the padding is not available
+	 */
+	public @Nullable CipherSpi getNativeCipher(String transformation)
+			throws NoSuchAlgorithmException, NoSuchPaddingException {
+		return NativeCipherSpi.getInstance(transformation);
 	}
 
 	/**

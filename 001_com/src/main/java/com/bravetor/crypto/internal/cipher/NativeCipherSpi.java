@@ -99,6 +99,10 @@ public class NativeCipherSpi {
 	private static final int RET_ERROR = -1;
 	private static final int RET_OOM = -2;
 	/**
+	 * Thrown by nativeInit for a rejected IV or tag length.
+	 */
+	private static final int RET_INVALID_PARAMETER = 1;
+	/**
 	 * Returned, not thrown, by update on a tag mismatch.
 	 */
 	private static final int RET_AEAD_AUTH = -3;
@@ -329,9 +333,13 @@ public class NativeCipherSpi {
 			}
 			// The returned ID owns the cipher until nativeClose unregisters it.
 			return HIL.getInstance().registerNativeResource(new CipherResource(cipher)).getResourceId();
-		} catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException
-				| InvalidAlgorithmParameterException e) {
+		} catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
 			throw new NativeException(RET_ERROR, null, e);
+		} catch (InvalidAlgorithmParameterException e) {
+			// The device maps this code to InvalidAlgorithmParameterException.
+			throw new NativeException(RET_INVALID_PARAMETER, null, e);
+		} finally {
+			ni.notifySuspendEnd();
 		}
 	}
 
