@@ -50,6 +50,8 @@ public class NativeKeyGeneratorSpi {
 		try {
 			String algorithm = ALGORITHM_NAMES.nameOf(algorithmId);
 			KeyGenerator instance = KeyGenerator.getInstance(algorithm);
+			// Fixes the provider, or init passes a size it refuses on to the next provider.
+			instance.getProvider();
 			instance.init(keyBits);
 			return true;
 		} catch (NoSuchAlgorithmException | InvalidParameterException e) {
