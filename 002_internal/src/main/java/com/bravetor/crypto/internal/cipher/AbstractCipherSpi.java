@@ -404,7 +404,6 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 			int total = addExact(this.buffered, inputLen);
 			byte[] data;
 			int dataOffset = 0;
-			int dataLength = total;
 			if (this.buffered == 0 && input != null) {
 				data = input;
 				dataOffset = inputOffset;
@@ -419,7 +418,7 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 				if (total % this.unitBytes != 0) {
 					throw new IllegalBlockSizeException();
 				}
-				return cryptFinal(data, dataOffset, dataLength, output, outputOffset);
+				return cryptFinal(data, dataOffset, total, output, outputOffset);
 			} else if (!this.decrypting) {
 				int padLength = padding.padLength(total);
 				byte[] padded = new byte[addExact(total, padLength)];
@@ -432,7 +431,7 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 				}
 				// Decrypted apart, so that the padding never reaches the output.
 				byte[] plain = new byte[addExact(total, pending())];
-				int length = cryptFinal(data, dataOffset, dataLength, plain, 0);
+				int length = cryptFinal(data, dataOffset, total, plain, 0);
 				int start = padding.unpad(plain, 0, length);
 				if (start < 0) {
 					throw new BadPaddingException();
