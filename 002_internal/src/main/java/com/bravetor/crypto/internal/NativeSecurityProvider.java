@@ -8,7 +8,11 @@ import javax.crypto.CipherSpi;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
+import com.bravetor.crypto.internal.cipher.NativeAESWrapCipherSpi;
+import com.bravetor.crypto.internal.cipher.NativeRSACipherSpi;
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.keyfactory.NativeKeyFactorySpi;
+import com.bravetor.crypto.internal.keypairgen.NativeKeyPairGeneratorSpi;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -38,6 +42,41 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		register("KeyPairGenerator", this::getKeyPairGenerator, "RSA", "EC"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("KeyFactory", this::getKeyFactorySpi, "RSA", "EC"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("Cipher", NativeRSACipherSpi::getInstance, "RSA/ECB/PKCS1Padding", //$NON-NLS-1$ //$NON-NLS-2$
+				"RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Cipher", NativeAESWrapCipherSpi::getInstance, "AESWrap"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * Returns the native key pair generator of the given algorithm.
+	 *
+	 * @param algorithm
+	 *            the key algorithm
+	 * @return the generator, or null if the algorithm is not supported
+	 */
+	public @Nullable NativeKeyPairGeneratorSpi getKeyPairGenerator(String algorithm) {
+		int nativeAlgorithmId = NativeKeyPairGeneratorSpi.nativeGetAlgorithm(SNI.toCString(algorithm));
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeKeyPairGeneratorSpi(nativeAlgorithmId, algorithm);
+	}
+
+	/**
+	 * Returns the native key factory of the given algorithm.
+	 *
+	 * @param algorithm
+	 *            the key algorithm
+	 * @return the key factory, or null if the algorithm is not supported
+	 */
+	public @Nullable NativeKeyFactorySpi getKeyFactorySpi(String algorithm) {
+		int nativeAlgorithmId = NativeKeyFactorySpi.nativeGetAlgorithmDescription(SNI.toCString(algorithm));
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeKeyFactorySpi(nativeAlgorithmId, algorithm);
 	}
 
 	/**

@@ -32,6 +32,13 @@ public class NativeAESWrapCipherSpi {
 
 	private static final int RET_ERROR = -1;
 
+	/**
+	 * The error codes the device maps: an invalid key encryption key, and a wrapped key that fails its integrity
+	 * check.
+	 */
+	private static final int INVALID_KEY = 1;
+	private static final int INTEGRITY_CHECK_FAILED = 2;
+
 	private NativeAESWrapCipherSpi() {
 	}
 
@@ -89,8 +96,12 @@ public class NativeAESWrapCipherSpi {
 			}
 			// The returned ID owns the cipher until nativeClose unregisters it.
 			return HIL.getInstance().registerNativeResource(new CipherResource(cipher)).getResourceId();
-		} catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException e) {
+		} catch (InvalidKeyException e) {
+			throw new NativeException(INVALID_KEY, null, e);
+		} catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
 			throw new NativeException(RET_ERROR, null, e);
+		} finally {
+			ni.notifySuspendEnd();
 		}
 	}
 
@@ -170,7 +181,10 @@ public class NativeAESWrapCipherSpi {
 			// The unwrapped key becomes its own resource, independent of the cipher, and needs its
 			// own close.
 			return ni.registerNativeResource(new SecretKeyResource(unwrappedKey)).getResourceId();
-		} catch (InvalidKeyException | NoSuchAlgorithmException e) {
+		} catch (InvalidKeyException e) {
+			// The JCE reports a failed integrity check as InvalidKeyException.
+			throw new NativeException(INTEGRITY_CHECK_FAILED, null, e);
+		} catch (NoSuchAlgorithmException e) {
 			throw new NativeException(RET_ERROR, null, e);
 		}
 	}

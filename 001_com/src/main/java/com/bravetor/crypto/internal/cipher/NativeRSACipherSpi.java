@@ -50,6 +50,9 @@ public class NativeRSACipherSpi {
         /** SHA-256 as hash function. */
         private static final int OAEP_HASH_SHA_256_ALGORITHM = 1;
 
+        /** The error code of a failed decryption, which the device maps to BadPaddingException. */
+        private static final int DECRYPTION_FAILED = 1;
+
         /**
          * Gets the transformation parameters from the given transformation.
          *
@@ -271,10 +274,14 @@ public class NativeRSACipherSpi {
                         // first elements contain a used buffer of bytes non usable yet.
                         // There are 'ret' bytes to flush, the others can not be modified.
                         ret = res.instance.doFinal(in, offset, length, out, outOffset);
-                        ni.flushContent(out, 0, ret);
-                } catch (ShortBufferException | IllegalBlockSizeException | BadPaddingException e) {
-                        // A too-small output area after outOffset, input too long for the key, or
-                        // bad padding on decrypt all become code -1.
+                        ni.flushContent(out, outOffset, ret);
+                } catch (BadPaddingException e) {
+                        // Bad padding on decrypt becomes the code the device maps to
+                        // BadPaddingException.
+                        throw new NativeException(DECRYPTION_FAILED, null, e);
+                } catch (ShortBufferException | IllegalBlockSizeException e) {
+                        // A too-small output area after outOffset or input too long for the key
+                        // become code -1.
                         throw new NativeException(-1, null, e);
                 } finally {
                         // Ends the suspension whether doFinal returns or throws.

@@ -10,6 +10,8 @@ import com.bravetor.jce.spec.ECPublicKeyNamedCurveSpec;
 import ej.sni.NativeException;
 import ej.sni.SNI;
 
+import java.security.InvalidKeyException;
+import java.security.Key;
 import java.security.KeyFactorySpi;
 import java.security.PrivateKey;
 import java.security.PublicKey;
@@ -125,6 +127,22 @@ public class NativeKeyFactorySpi extends KeyFactorySpi {
 		// The public-key close id is used because the result is a public key.
 		NativeReference nativeRef = new NativeReference(publicKey, nativeGetPublicKeyCloseId(nativeAlgorithmId));
 		return new NativePublicKey(nativeRef, algorithm);
+	}
+
+	/**
+	 * Not supported: the keys give their encoded form only.
+	 */
+	@Override
+	protected <T extends KeySpec> T engineGetKeySpec(Key key, Class<T> keySpec) throws InvalidKeySpecException {
+		throw new InvalidKeySpecException();
+	}
+
+	/**
+	 * Not supported: keys are made from key specifications only.
+	 */
+	@Override
+	protected Key engineTranslateKey(Key key) throws InvalidKeyException {
+		throw new InvalidKeyException();
 	}
 
 	/**

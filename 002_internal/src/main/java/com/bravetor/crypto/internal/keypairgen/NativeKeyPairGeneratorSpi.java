@@ -102,7 +102,7 @@ public class NativeKeyPairGeneratorSpi extends KeyPairGenerator {
         if (params instanceof RSAKeyGenParameterSpec) {
             RSAKeyGenParameterSpec p = (RSAKeyGenParameterSpec) params;
             this.keySize = p.getKeysize();
-            this.publicExponent = p.getPublicExponent();
+            this.publicExponent = p.getPublicExponent().intValue();
         } else if (params instanceof ECGenParameterSpec) {
             this.stdName = ((ECGenParameterSpec) params).getName();
         } else {
