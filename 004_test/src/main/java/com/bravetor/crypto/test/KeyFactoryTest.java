@@ -36,7 +36,7 @@ public class KeyFactoryTest {
 	 * Must be the exact bytes the provider itself emits for this key, because the export test
 	 * expects getEncoded() to reproduce them byte for byte.
 	 */
-	private static final byte[] PRIVATE_KEY_ENCODED = Configuration.getBase64("KeyFactoryTest.privatekey.pkcs8", "MEECLRJbWdPQDcQFut7CKXGUXxPGsb0SAQgQWaRaJsVPFWFrNRpoJSadyHSCC/Ah8ZDBft4n3stcfuLpjqBSGydLdl=="); //$NON-NLS-1$ //$NON-NLS-2$
+	private static final byte[] PRIVATE_KEY_ENCODED = Configuration.getBase64("KeyFactoryTest.privatekey.pkcs8", "MEECAQAwEwYHKoZIzj0CAQYIKoZIzj0DAQcEJzAlAgEBBCCHXzycTsOm9Mj/BkXFd4qAuGb2QSIJbKUhtt2oSTwi/Q=="); //$NON-NLS-1$ //$NON-NLS-2$
 
 	private static final String EC_PUBLIC_KEY_CURVE_NAME = Configuration.getString("KeyFactoryTest.ecPublicKeyNamedCurveSpec.curveName", "secp256r1"); //$NON-NLS-1$ //$NON-NLS-2$
 	/**
