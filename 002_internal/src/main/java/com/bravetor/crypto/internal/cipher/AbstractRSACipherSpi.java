@@ -170,7 +170,7 @@ public abstract class AbstractRSACipherSpi extends CipherSpi {
 		try {
 			engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
 		} catch (InvalidAlgorithmParameterException e) {
-			// No parameters are never refused.
+			// Null parameters are always accepted.
 			throw new InvalidKeyException(e);
 		}
 	}
