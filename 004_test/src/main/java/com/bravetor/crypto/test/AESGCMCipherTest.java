@@ -96,6 +96,14 @@ public class AESGCMCipherTest {
 		} catch (InvalidAlgorithmParameterException e) {
 			// expected
 		}
+		try {
+			// No tag is longer than a block.
+			cipher.init(Cipher.ENCRYPT_MODE, AESCipherTest.key(AESCipherTest.GCM_KEY),
+					new GCMParameterSpec(136, HexFormat.parseHex(OTHER_IV)));
+			Assert.fail("initialized with a 136-bit tag");
+		} catch (InvalidAlgorithmParameterException e) {
+			// expected
+		}
 		// Decrypting with them, or encrypting with another IV, stays allowed.
 		cipher.init(Cipher.DECRYPT_MODE, AESCipherTest.key(AESCipherTest.GCM_KEY), spec(IV));
 		Assert.assertArrayEquals(AESCipherTest.GCM_PLAINTEXT, cipher.doFinal(ciphertext));
