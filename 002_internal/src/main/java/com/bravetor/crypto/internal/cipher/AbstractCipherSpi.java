@@ -34,6 +34,8 @@ import javax.crypto.spec.IvParameterSpec;
 public abstract class AbstractCipherSpi extends CipherSpi {
 
 	private static final int ECB_MODE = 0;
+	private static final int CBC_MODE = 1;
+	private static final int CTR_MODE = 5;
 	private static final int GCM_MODE = 7;
 
 	/**
@@ -184,10 +186,10 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 		case ECB_MODE:
 			name = "ECB"; //$NON-NLS-1$
 			break;
-		case 1:
+		case CBC_MODE:
 			name = "CBC"; //$NON-NLS-1$
 			break;
-		case 5:
+		case CTR_MODE:
 			name = "CTR"; //$NON-NLS-1$
 			break;
 		case GCM_MODE:
