@@ -14,6 +14,7 @@ import com.bravetor.crypto.internal.cipher.NativeRSACipherSpi;
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
 import com.bravetor.crypto.internal.keyfactory.NativeKeyFactorySpi;
 import com.bravetor.crypto.internal.keypairgen.NativeKeyPairGeneratorSpi;
+import com.bravetor.crypto.internal.provider.ExternalKeyStoreSpi;
 import com.bravetor.crypto.internal.provider.NativeAESKeyGeneratorSpi;
 
 import ej.annotation.Nullable;
@@ -53,6 +54,7 @@ public class NativeSecurityProvider extends Provider {
 		register("Cipher", NativeRSACipherSpi::getInstance, "RSA/ECB/PKCS1Padding", //$NON-NLS-1$ //$NON-NLS-2$
 				"RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("Cipher", NativeAESWrapCipherSpi::getInstance, "AESWrap"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyStore", algorithm -> new ExternalKeyStoreSpi(), "EXTERNALKS"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**

@@ -7,6 +7,7 @@ import ej.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.security.Key;
 import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
@@ -15,6 +16,7 @@ import java.security.UnrecoverableKeyException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Enumeration;
 
 /**
@@ -113,5 +115,24 @@ public final class ExternalKeyStoreSpi extends KeyStoreSpi {
     @Override
     public void engineDeleteEntry(String alias) throws KeyStoreException {
         this.keyStore.deleteEntry(alias);
+    }
+
+    @Override
+    @Nullable
+    public Date engineGetCreationDate(String alias) {
+        // The external store keeps no creation date.
+        return null;
+    }
+
+    @Override
+    @Nullable
+    public String engineGetCertificateAlias(Certificate cert) {
+        return null;
+    }
+
+    @Override
+    public void engineStore(OutputStream stream, char[] password) {
+        // Entries live in the external store: there is nothing to write to a stream.
+        throw new UnsupportedOperationException();
     }
 }
