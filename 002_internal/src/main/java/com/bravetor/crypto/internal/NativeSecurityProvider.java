@@ -9,6 +9,9 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.provider.ECDHKeyAgreement;
+import com.bravetor.crypto.internal.securerandom.NativeSecureRandomSpi;
+import com.bravetor.crypto.internal.signature.NativeSignatureSpi;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -38,6 +41,9 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		register("Signature", NativeSignatureSpi::getInstance, "SHA256withRSA", "SHA256withECDSA"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("SecureRandom", algorithm -> new NativeSecureRandomSpi(), "NativePRNG"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyAgreement", algorithm -> new ECDHKeyAgreement(), "ECDH"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**

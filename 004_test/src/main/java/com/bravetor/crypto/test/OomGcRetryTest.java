@@ -67,7 +67,7 @@ public class OomGcRetryTest {
 	private static final String PBKDF2_WITH_HMAC_SHA_256 = "PBKDF2WithHmacSHA256";
 
 	// AES-128-CBC known-answer vector
-	private static final byte[] AES_KEY = HexFormat.parseHex("2b3f4c92420bce57e3989dce43c2c7c5");
+	private static final byte[] AES_KEY = HexFormat.parseHex("2b7e151628aed2a6abf7158809cf4f3c");
 	private static final byte[] AES_IV = HexFormat.parseHex("000102030405060708090a0b0c0d0e0f");
 	private static final byte[] AES_PLAINTEXT = HexFormat.parseHex("6bc1bee22e409f96e93d7e117393172a");
 	/**
