@@ -5,10 +5,14 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
 import javax.crypto.CipherSpi;
+import javax.crypto.MacSpi;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.mac.NativeMacSpi;
+import com.bravetor.crypto.internal.pbekey.PBEKeyFactory;
+import com.bravetor.crypto.internal.secretkey.NativeSecretKeyFactorySpi;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -38,6 +42,12 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		register("Mac", this::getMacSpi, "HmacMD5", "HmacSHA1", "HmacSHA224", "HmacSHA256", "HmacSHA384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"HmacSHA512"); //$NON-NLS-1$
+		register("SecretKeyFactory", this::getSecretKeyFactorySpi, "PBKDF2WithHmacSHA1", "PBKDF2WithHmacSHA224", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBKDF2WithHmacSHA256", "PBKDF2WithHmacSHA384", "PBKDF2WithHmacSHA512", "PBEWithSHA1AndDESede", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				"PBEWithHmacSHA1AndAES_128", "PBEWithHmacSHA224AndAES_128", "PBEWithHmacSHA256AndAES_128", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBEWithHmacSHA384AndAES_128", "PBEWithHmacSHA512AndAES_128"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
@@ -55,6 +65,29 @@ public class NativeSecurityProvider extends Provider {
 			return null;
 		}
 		return new NativeMessageDigestSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
+	}
+
+	/**
+	 * Returns the secret key factory of the given algorithm: a password-based key factory, or a native PBKDF2 one.
+	 *
+	 * @param algorithm
+	 *            the secret key algorithm
+	 * @return the factory, or null if the algorithm is not supported
+	 */
+	public @Nullable SecretKeyFactorySpi getSecretKeyFactorySpi(String algorithm) {
+		if (PBEKeyFactory.isAlgorithmSupported(algorithm)) {
+			return new PBEKeyFactory(algorithm);
+		}
+		return NativeSecretKeyFactorySpi.getInstance(algorithm);
+	}
+
+	private @Nullable MacSpi getMacSpi(String algorithm) {
+		byte[] description = new byte[NativeMacSpi.ALGORITHM_DESCRIPTION_SIZE];
+		int nativeAlgorithmId = NativeMacSpi.nativeGetAlgorithmDescription(SNI.toCString(algorithm), description);
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeMacSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import com.bravetor.crypto.internal.SecurityErrorMessages;
 
 import ej.bon.Constants;
 
+import java.security.InvalidKeyException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.KeySpec;
 import java.util.ArrayList;
@@ -60,6 +61,16 @@ public class PBEKeyFactory extends SecretKeyFactorySpi {
         } else {
             throw new InvalidKeySpecException(SecurityErrorMessages.messageAt((short) 95));
         }
+    }
+
+    @Override
+    protected KeySpec engineGetKeySpec(SecretKey key, Class<?> keySpec) throws InvalidKeySpecException {
+        throw new InvalidKeySpecException(SecurityErrorMessages.messageAt((short) 95));
+    }
+
+    @Override
+    protected SecretKey engineTranslateKey(SecretKey key) throws InvalidKeyException {
+        throw new InvalidKeyException();
     }
 
     /**
