@@ -10,7 +10,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.JceSecurity;
 import javax.crypto.NoSuchPaddingException;
 
 /**
@@ -98,9 +97,10 @@ public class PBES2CipherSpi extends AbstractPBES2CipherSpi {
 		// A PBES2 instance is built only if both names resolve and the provider supplies both
 		// SPIs; otherwise null is returned.
 		if (kdfAlgorithm != null && cipherTransformation != null) {
-			// The casts require JceSecurity.PROVIDER to be a NativeSecurityProvider; any other
-			// provider throws ClassCastException.
-			NativeSecurityProvider nativeSecurityProvider = (NativeSecurityProvider) JceSecurity.PROVIDER;
+			// The casts require the provider installed under NativeSecurityProvider.NAME to be a
+			// NativeSecurityProvider; any other provider throws ClassCastException.
+			NativeSecurityProvider nativeSecurityProvider = (NativeSecurityProvider) java.security.Security
+					.getProvider(NativeSecurityProvider.NAME);
 			NativeSecretKeyFactorySpi kdf = (NativeSecretKeyFactorySpi) nativeSecurityProvider
 					.getSecretKeyFactorySpi(kdfAlgorithm);
 			NativeCipherSpi nativeCipher = (NativeCipherSpi) nativeSecurityProvider

@@ -10,7 +10,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.crypto.JceSecurity;
 import javax.crypto.NoSuchPaddingException;
 
 /**
@@ -84,7 +83,8 @@ public class PKCS12PBECipherSpi extends AbstractPKCS12PBECipherSpi {
 		// null, not an exception.
 		if ((mdAlgorithm != null) && (cipherTransformation != null)) {
 			// This cast requires the installed JCE provider to be a NativeSecurityProvider.
-			NativeSecurityProvider nativeSecurityProvider = (NativeSecurityProvider) JceSecurity.PROVIDER;
+			NativeSecurityProvider nativeSecurityProvider = (NativeSecurityProvider) java.security.Security
+					.getProvider(NativeSecurityProvider.NAME);
 			NativeMessageDigestSpi messageDigest = (NativeMessageDigestSpi) nativeSecurityProvider
 					.getMessageDigestSpi(mdAlgorithm);
 			NativeCipherSpi nativeCipher = (NativeCipherSpi) nativeSecurityProvider
