@@ -9,9 +9,17 @@ import javax.crypto.MacSpi;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
+import com.bravetor.crypto.internal.cipher.NativeAESWrapCipherSpi;
+import com.bravetor.crypto.internal.cipher.NativeCipherSpi;
+import com.bravetor.crypto.internal.cipher.NativeRSACipherSpi;
+import com.bravetor.crypto.internal.cipher.PBES2CipherSpi;
+import com.bravetor.crypto.internal.cipher.PKCS12PBECipherSpi;
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.keyfactory.NativeKeyFactorySpi;
+import com.bravetor.crypto.internal.keypairgen.NativeKeyPairGeneratorSpi;
 import com.bravetor.crypto.internal.mac.NativeMacSpi;
 import com.bravetor.crypto.internal.pbekey.PBEKeyFactory;
+import com.bravetor.crypto.internal.provider.NativeAESKeyGeneratorSpi;
 import com.bravetor.crypto.internal.secretkey.NativeSecretKeyFactorySpi;
 
 import ej.annotation.Nullable;
@@ -42,12 +50,54 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		// The native ciphers are NoPadding; the JCA sets the padding asked for on them.
+		register("Cipher", t -> getNativeCipher(t + "/NoPadding"), "AES/ECB", "AES/CBC", "AES/CTR", "AES/GCM", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"AES/CCM", "DESede/CBC"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyGenerator", NativeAESKeyGeneratorSpi::getInstance, "AES"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyPairGenerator", this::getKeyPairGenerator, "RSA", "EC"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("KeyFactory", this::getKeyFactorySpi, "RSA", "EC"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("Cipher", NativeRSACipherSpi::getInstance, "RSA/ECB/PKCS1Padding", //$NON-NLS-1$ //$NON-NLS-2$
+				"RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Cipher", NativeAESWrapCipherSpi::getInstance, "AESWrap"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("Mac", this::getMacSpi, "HmacMD5", "HmacSHA1", "HmacSHA224", "HmacSHA256", "HmacSHA384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"HmacSHA512"); //$NON-NLS-1$
 		register("SecretKeyFactory", this::getSecretKeyFactorySpi, "PBKDF2WithHmacSHA1", "PBKDF2WithHmacSHA224", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"PBKDF2WithHmacSHA256", "PBKDF2WithHmacSHA384", "PBKDF2WithHmacSHA512", "PBEWithSHA1AndDESede", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				"PBEWithHmacSHA1AndAES_128", "PBEWithHmacSHA224AndAES_128", "PBEWithHmacSHA256AndAES_128", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"PBEWithHmacSHA384AndAES_128", "PBEWithHmacSHA512AndAES_128"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Cipher", PBES2CipherSpi::getInstance, "PBEWithHmacSHA1AndAES_128", "PBEWithHmacSHA224AndAES_128", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBEWithHmacSHA256AndAES_128", "PBEWithHmacSHA384AndAES_128", "PBEWithHmacSHA512AndAES_128"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("Cipher", PKCS12PBECipherSpi::getInstance, "PBEWithSHA1AndDESede"); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * Returns the native key pair generator of the given algorithm.
+	 *
+	 * @param algorithm
+	 *            the key algorithm
+	 * @return the generator, or null if the algorithm is not supported
+	 */
+	public @Nullable NativeKeyPairGeneratorSpi getKeyPairGenerator(String algorithm) {
+		int nativeAlgorithmId = NativeKeyPairGeneratorSpi.nativeGetAlgorithm(SNI.toCString(algorithm));
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeKeyPairGeneratorSpi(nativeAlgorithmId, algorithm);
+	}
+
+	/**
+	 * Returns the native key factory of the given algorithm.
+	 *
+	 * @param algorithm
+	 *            the key algorithm
+	 * @return the key factory, or null if the algorithm is not supported
+	 */
+	public @Nullable NativeKeyFactorySpi getKeyFactorySpi(String algorithm) {
+		int nativeAlgorithmId = NativeKeyFactorySpi.nativeGetAlgorithmDescription(SNI.toCString(algorithm));
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeKeyFactorySpi(nativeAlgorithmId, algorithm);
 	}
 
 	/**
@@ -65,6 +115,22 @@ public class NativeSecurityProvider extends Provider {
 			return null;
 		}
 		return new NativeMessageDigestSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
+	}
+
+	/**
+	 * Returns the native cipher of the given transformation.
+	 *
+	 * @param transformation
+	 *            the transformation, such as "AES/CBC/NoPadding"
+	 * @return the cipher, or null if the transformation is not supported
+	 * @throws NoSuchAlgorithmException
+	 *             if the algorithm is not available
+	 * @throws NoSuchPaddingException
+	 *             if the padding is not available
+	 */
+	public @Nullable CipherSpi getNativeCipher(String transformation)
+			throws NoSuchAlgorithmException, NoSuchPaddingException {
+		return NativeCipherSpi.getInstance(transformation);
 	}
 
 	/**
