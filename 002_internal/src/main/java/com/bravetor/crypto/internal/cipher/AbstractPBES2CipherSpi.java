@@ -108,7 +108,7 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 	}
 
 	@Override
-	protected void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
+	protected void engineInit(int opmode, Key key, @Nullable SecureRandom random) throws InvalidKeyException {
 		try {
 			engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
 		} catch (InvalidAlgorithmParameterException e) {
@@ -117,8 +117,8 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 	}
 
 	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params, SecureRandom random)
-			throws InvalidKeyException, InvalidAlgorithmParameterException {
+	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params,
+			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
 		PBEParameterSpec spec = null;
 		if (params != null) {
 			try {
@@ -136,8 +136,8 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 	 * encryption picks a random salt and IV and a default iteration count, and decryption is refused.
 	 */
 	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameterSpec params, SecureRandom random)
-			throws InvalidKeyException, InvalidAlgorithmParameterException {
+	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameterSpec params,
+			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
 		if (!(key instanceof PBEKey)) {
 			throw new InvalidKeyException();
 		}
@@ -149,10 +149,11 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 			if (decrypting) {
 				throw new InvalidAlgorithmParameterException();
 			}
+			SecureRandom saltRandom = random != null ? random : new SecureRandom();
 			byte[] salt = new byte[DEFAULT_SALT_LENGTH];
-			random.nextBytes(salt);
+			saltRandom.nextBytes(salt);
 			byte[] iv = new byte[blockSize];
-			random.nextBytes(iv);
+			saltRandom.nextBytes(iv);
 			spec = new PBEParameterSpec(salt, DEFAULT_ITERATION_COUNT, new IvParameterSpec(iv));
 		} else if (params instanceof PBEParameterSpec) {
 			spec = (PBEParameterSpec) params;

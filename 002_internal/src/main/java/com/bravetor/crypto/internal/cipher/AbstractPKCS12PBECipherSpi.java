@@ -112,7 +112,7 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 	}
 
 	@Override
-	protected void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException {
+	protected void engineInit(int opmode, Key key, @Nullable SecureRandom random) throws InvalidKeyException {
 		try {
 			engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
 		} catch (InvalidAlgorithmParameterException e) {
@@ -121,8 +121,8 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 	}
 
 	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params, SecureRandom random)
-			throws InvalidKeyException, InvalidAlgorithmParameterException {
+	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params,
+			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
 		PBEParameterSpec spec = null;
 		if (params != null) {
 			try {
@@ -140,8 +140,8 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 	 * random salt and a default iteration count, and decryption is refused.
 	 */
 	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameterSpec params, SecureRandom random)
-			throws InvalidKeyException, InvalidAlgorithmParameterException {
+	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameterSpec params,
+			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
 		if (!(key instanceof PBEKey)) {
 			throw new InvalidKeyException();
 		}
@@ -151,7 +151,7 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 				throw new InvalidAlgorithmParameterException();
 			}
 			byte[] salt = new byte[DEFAULT_SALT_LENGTH];
-			random.nextBytes(salt);
+			(random != null ? random : new SecureRandom()).nextBytes(salt);
 			spec = new PBEParameterSpec(salt, DEFAULT_ITERATION_COUNT);
 		} else if (params instanceof PBEParameterSpec) {
 			spec = (PBEParameterSpec) params;
