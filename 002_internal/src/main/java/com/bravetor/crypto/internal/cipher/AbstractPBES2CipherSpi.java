@@ -6,7 +6,6 @@ import com.bravetor.crypto.internal.secretkey.NativeSecretKeyFactorySpi;
 
 import ej.annotation.Nullable;
 
-import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -14,14 +13,9 @@ import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidKeySpecException;
-import java.security.spec.InvalidParameterSpecException;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
-import javax.crypto.CipherSpi;
-import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
@@ -30,19 +24,13 @@ import javax.crypto.spec.PBEParameterSpec;
  * PBES2 cipher (PKCS #5 v2): the AES-128 key is derived from the password with PBKDF2, then the data is
  * encrypted with AES/CBC and PKCS5 padding.
  */
-public abstract class AbstractPBES2CipherSpi extends CipherSpi {
+public abstract class AbstractPBES2CipherSpi extends AbstractPBECipherSpi {
 
 	private static final int KEY_LENGTH_BITS = 128;
 	private static final int DEFAULT_SALT_LENGTH = 20;
 	private static final int DEFAULT_ITERATION_COUNT = 4096;
 
 	private final NativeSecretKeyFactorySpi kdf;
-	private final NativeCipherSpi cipher;
-
-	/**
-	 * The parameters of the last init, null before the first one.
-	 */
-	private @Nullable PBEParameterSpec parameters;
 
 	/**
 	 * Creates a PBES2 cipher.
@@ -58,76 +46,8 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 	 */
 	protected AbstractPBES2CipherSpi(NativeSecretKeyFactorySpi kdf, NativeCipherSpi cipher)
 			throws NoSuchAlgorithmException, NoSuchPaddingException {
+		super(cipher, "PBES2"); //$NON-NLS-1$
 		this.kdf = kdf;
-		this.cipher = cipher;
-		cipher.engineSetPadding("PKCS5Padding"); //$NON-NLS-1$
-	}
-
-	@Override
-	protected void engineSetMode(String mode) throws NoSuchAlgorithmException {
-		if (!"CBC".equalsIgnoreCase(mode)) { //$NON-NLS-1$
-			throw new NoSuchAlgorithmException(mode);
-		}
-	}
-
-	@Override
-	protected void engineSetPadding(String padding) throws NoSuchPaddingException {
-		if (!"PKCS5Padding".equalsIgnoreCase(padding)) { //$NON-NLS-1$
-			throw new NoSuchPaddingException(padding);
-		}
-	}
-
-	@Override
-	protected int engineGetBlockSize() {
-		return this.cipher.engineGetBlockSize();
-	}
-
-	@Override
-	protected int engineGetOutputSize(int inputLen) {
-		return this.cipher.engineGetOutputSize(inputLen);
-	}
-
-	@Override
-	protected byte[] engineGetIV() {
-		return this.cipher.engineGetIV();
-	}
-
-	@Override
-	protected @Nullable AlgorithmParameters engineGetParameters() {
-		PBEParameterSpec parameters = this.parameters;
-		if (parameters == null) {
-			return null;
-		}
-		try {
-			AlgorithmParameters algorithmParameters = AlgorithmParameters.getInstance("PBES2"); //$NON-NLS-1$
-			algorithmParameters.init(parameters);
-			return algorithmParameters;
-		} catch (NoSuchAlgorithmException | InvalidParameterSpecException e) {
-			return null;
-		}
-	}
-
-	@Override
-	protected void engineInit(int opmode, Key key, @Nullable SecureRandom random) throws InvalidKeyException {
-		try {
-			engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
-		} catch (InvalidAlgorithmParameterException e) {
-			throw new InvalidKeyException(e);
-		}
-	}
-
-	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params,
-			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
-		PBEParameterSpec spec = null;
-		if (params != null) {
-			try {
-				spec = params.getParameterSpec(PBEParameterSpec.class);
-			} catch (InvalidParameterSpecException e) {
-				throw new InvalidAlgorithmParameterException(e);
-			}
-		}
-		engineInit(opmode, key, spec, random);
 	}
 
 	/**
@@ -176,28 +96,5 @@ public abstract class AbstractPBES2CipherSpi extends CipherSpi {
 		}
 		this.cipher.engineInit(opmode, aesKey, ivSpec, random);
 		this.parameters = spec;
-	}
-
-	@Override
-	protected byte[] engineUpdate(byte[] input, int inputOffset, int inputLen) {
-		return this.cipher.engineUpdate(input, inputOffset, inputLen);
-	}
-
-	@Override
-	protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-			throws ShortBufferException {
-		return this.cipher.engineUpdate(input, inputOffset, inputLen, output, outputOffset);
-	}
-
-	@Override
-	protected byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen)
-			throws IllegalBlockSizeException, BadPaddingException {
-		return this.cipher.engineDoFinal(input, inputOffset, inputLen);
-	}
-
-	@Override
-	protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-			throws ShortBufferException, IllegalBlockSizeException, BadPaddingException {
-		return this.cipher.engineDoFinal(input, inputOffset, inputLen, output, outputOffset);
 	}
 }

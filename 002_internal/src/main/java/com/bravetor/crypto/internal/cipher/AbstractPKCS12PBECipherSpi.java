@@ -6,21 +6,15 @@ import com.bravetor.crypto.internal.secretkey.NativeSecretKey;
 
 import ej.annotation.Nullable;
 
-import java.security.AlgorithmParameters;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
-import java.security.spec.InvalidParameterSpecException;
 
-import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
-import javax.crypto.CipherSpi;
-import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
-import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEParameterSpec;
 
@@ -28,7 +22,7 @@ import javax.crypto.spec.PBEParameterSpec;
  * PKCS #12 password-based cipher: the DESede key and the IV are derived from the password with the PKCS #12 key
  * derivation function (RFC 7292, appendix B.2), then the data is encrypted with DESede/CBC and PKCS5 padding.
  */
-public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
+public abstract class AbstractPKCS12PBECipherSpi extends AbstractPBECipherSpi {
 
 	/**
 	 * The block length in bytes of the digest (v in RFC 7292).
@@ -41,12 +35,6 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 	private static final int DEFAULT_ITERATION_COUNT = 1024;
 
 	private final NativeMessageDigestSpi messageDigest;
-	private final NativeCipherSpi cipher;
-
-	/**
-	 * The parameters of the last init, null before the first one.
-	 */
-	private @Nullable PBEParameterSpec parameters;
 
 	/**
 	 * Creates a PKCS #12 password-based cipher.
@@ -62,76 +50,8 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 	 */
 	protected AbstractPKCS12PBECipherSpi(NativeMessageDigestSpi messageDigest, NativeCipherSpi cipher)
 			throws NoSuchAlgorithmException, NoSuchPaddingException {
+		super(cipher, "PBE"); //$NON-NLS-1$
 		this.messageDigest = messageDigest;
-		this.cipher = cipher;
-		cipher.engineSetPadding("PKCS5Padding"); //$NON-NLS-1$
-	}
-
-	@Override
-	protected void engineSetMode(String mode) throws NoSuchAlgorithmException {
-		if (!"CBC".equalsIgnoreCase(mode)) { //$NON-NLS-1$
-			throw new NoSuchAlgorithmException(mode);
-		}
-	}
-
-	@Override
-	protected void engineSetPadding(String padding) throws NoSuchPaddingException {
-		if (!"PKCS5Padding".equalsIgnoreCase(padding)) { //$NON-NLS-1$
-			throw new NoSuchPaddingException(padding);
-		}
-	}
-
-	@Override
-	protected int engineGetBlockSize() {
-		return this.cipher.engineGetBlockSize();
-	}
-
-	@Override
-	protected int engineGetOutputSize(int inputLen) {
-		return this.cipher.engineGetOutputSize(inputLen);
-	}
-
-	@Override
-	protected byte[] engineGetIV() {
-		return this.cipher.engineGetIV();
-	}
-
-	@Override
-	protected @Nullable AlgorithmParameters engineGetParameters() {
-		PBEParameterSpec parameters = this.parameters;
-		if (parameters == null) {
-			return null;
-		}
-		try {
-			AlgorithmParameters algorithmParameters = AlgorithmParameters.getInstance("PBE"); //$NON-NLS-1$
-			algorithmParameters.init(parameters);
-			return algorithmParameters;
-		} catch (NoSuchAlgorithmException | InvalidParameterSpecException e) {
-			return null;
-		}
-	}
-
-	@Override
-	protected void engineInit(int opmode, Key key, @Nullable SecureRandom random) throws InvalidKeyException {
-		try {
-			engineInit(opmode, key, (AlgorithmParameterSpec) null, random);
-		} catch (InvalidAlgorithmParameterException e) {
-			throw new InvalidKeyException(e);
-		}
-	}
-
-	@Override
-	protected void engineInit(int opmode, Key key, @Nullable AlgorithmParameters params,
-			@Nullable SecureRandom random) throws InvalidKeyException, InvalidAlgorithmParameterException {
-		PBEParameterSpec spec = null;
-		if (params != null) {
-			try {
-				spec = params.getParameterSpec(PBEParameterSpec.class);
-			} catch (InvalidParameterSpecException e) {
-				throw new InvalidAlgorithmParameterException(e);
-			}
-		}
-		engineInit(opmode, key, spec, random);
 	}
 
 	/**
@@ -228,28 +148,5 @@ public abstract class AbstractPKCS12PBECipherSpi extends CipherSpi {
 				}
 			}
 		}
-	}
-
-	@Override
-	protected byte[] engineUpdate(byte[] input, int inputOffset, int inputLen) {
-		return this.cipher.engineUpdate(input, inputOffset, inputLen);
-	}
-
-	@Override
-	protected int engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-			throws ShortBufferException {
-		return this.cipher.engineUpdate(input, inputOffset, inputLen, output, outputOffset);
-	}
-
-	@Override
-	protected byte[] engineDoFinal(byte[] input, int inputOffset, int inputLen)
-			throws IllegalBlockSizeException, BadPaddingException {
-		return this.cipher.engineDoFinal(input, inputOffset, inputLen);
-	}
-
-	@Override
-	protected int engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset)
-			throws ShortBufferException, IllegalBlockSizeException, BadPaddingException {
-		return this.cipher.engineDoFinal(input, inputOffset, inputLen, output, outputOffset);
 	}
 }
