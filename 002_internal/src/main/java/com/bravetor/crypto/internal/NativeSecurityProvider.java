@@ -5,17 +5,26 @@ import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 
 import javax.crypto.CipherSpi;
+import javax.crypto.MacSpi;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
 import com.bravetor.crypto.internal.cipher.NativeAESWrapCipherSpi;
 import com.bravetor.crypto.internal.cipher.NativeCipherSpi;
 import com.bravetor.crypto.internal.cipher.NativeRSACipherSpi;
+import com.bravetor.crypto.internal.cipher.PBES2CipherSpi;
+import com.bravetor.crypto.internal.cipher.PKCS12PBECipherSpi;
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
 import com.bravetor.crypto.internal.keyfactory.NativeKeyFactorySpi;
 import com.bravetor.crypto.internal.keypairgen.NativeKeyPairGeneratorSpi;
+import com.bravetor.crypto.internal.mac.NativeMacSpi;
+import com.bravetor.crypto.internal.pbekey.PBEKeyFactory;
+import com.bravetor.crypto.internal.provider.ECDHKeyAgreement;
 import com.bravetor.crypto.internal.provider.ExternalKeyStoreSpi;
 import com.bravetor.crypto.internal.provider.NativeAESKeyGeneratorSpi;
+import com.bravetor.crypto.internal.secretkey.NativeSecretKeyFactorySpi;
+import com.bravetor.crypto.internal.securerandom.NativeSecureRandomSpi;
+import com.bravetor.crypto.internal.signature.NativeSignatureSpi;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -54,6 +63,18 @@ public class NativeSecurityProvider extends Provider {
 		register("Cipher", NativeRSACipherSpi::getInstance, "RSA/ECB/PKCS1Padding", //$NON-NLS-1$ //$NON-NLS-2$
 				"RSA/ECB/OAEPWithSHA-1AndMGF1Padding", "RSA/ECB/OAEPWithSHA-256AndMGF1Padding"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("Cipher", NativeAESWrapCipherSpi::getInstance, "AESWrap"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Mac", this::getMacSpi, "HmacMD5", "HmacSHA1", "HmacSHA224", "HmacSHA256", "HmacSHA384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
+				"HmacSHA512"); //$NON-NLS-1$
+		register("SecretKeyFactory", this::getSecretKeyFactorySpi, "PBKDF2WithHmacSHA1", "PBKDF2WithHmacSHA224", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBKDF2WithHmacSHA256", "PBKDF2WithHmacSHA384", "PBKDF2WithHmacSHA512", "PBEWithSHA1AndDESede", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				"PBEWithHmacSHA1AndAES_128", "PBEWithHmacSHA224AndAES_128", "PBEWithHmacSHA256AndAES_128", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBEWithHmacSHA384AndAES_128", "PBEWithHmacSHA512AndAES_128"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Cipher", PBES2CipherSpi::getInstance, "PBEWithHmacSHA1AndAES_128", "PBEWithHmacSHA224AndAES_128", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"PBEWithHmacSHA256AndAES_128", "PBEWithHmacSHA384AndAES_128", "PBEWithHmacSHA512AndAES_128"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("Cipher", PKCS12PBECipherSpi::getInstance, "PBEWithSHA1AndDESede"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("Signature", NativeSignatureSpi::getInstance, "SHA256withRSA", "SHA256withECDSA"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		register("SecureRandom", algorithm -> new NativeSecureRandomSpi(), "NativePRNG"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("KeyAgreement", algorithm -> new ECDHKeyAgreement(), "ECDH"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("KeyStore", algorithm -> new ExternalKeyStoreSpi(), "EXTERNALKS"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
@@ -118,6 +139,29 @@ public class NativeSecurityProvider extends Provider {
 	public @Nullable CipherSpi getNativeCipher(String transformation)
 			throws NoSuchAlgorithmException, NoSuchPaddingException {
 		return NativeCipherSpi.getInstance(transformation);
+	}
+
+	/**
+	 * Returns the secret key factory of the given algorithm: a password-based key factory, or a native PBKDF2 one.
+	 *
+	 * @param algorithm
+	 *            the secret key algorithm
+	 * @return the factory, or null if the algorithm is not supported
+	 */
+	public @Nullable SecretKeyFactorySpi getSecretKeyFactorySpi(String algorithm) {
+		if (PBEKeyFactory.isAlgorithmSupported(algorithm)) {
+			return new PBEKeyFactory(algorithm);
+		}
+		return NativeSecretKeyFactorySpi.getInstance(algorithm);
+	}
+
+	private @Nullable MacSpi getMacSpi(String algorithm) {
+		byte[] description = new byte[NativeMacSpi.ALGORITHM_DESCRIPTION_SIZE];
+		int nativeAlgorithmId = NativeMacSpi.nativeGetAlgorithmDescription(SNI.toCString(algorithm), description);
+		if (nativeAlgorithmId == -1) {
+			return null;
+		}
+		return new NativeMacSpi(nativeAlgorithmId, ByteArray.readInt(description, 0));
 	}
 
 	/**
