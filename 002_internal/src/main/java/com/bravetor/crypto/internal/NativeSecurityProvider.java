@@ -9,6 +9,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.SecretKeyFactorySpi;
 
 import com.bravetor.crypto.internal.digest.NativeMessageDigestSpi;
+import com.bravetor.crypto.internal.provider.PKIXCertPathValidator;
+import com.bravetor.crypto.internal.x509.X509CertificateFactory;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -38,6 +40,8 @@ public class NativeSecurityProvider extends Provider {
 		super(NAME, "1.0", "Security services computed by native code"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("MessageDigest", this::getMessageDigestSpi, "MD5", "SHA-1", "SHA-224", "SHA-256", "SHA-384", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$
 				"SHA-512"); //$NON-NLS-1$
+		register("CertificateFactory", algorithm -> new X509CertificateFactory(), "X.509"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("CertPathValidator", algorithm -> new PKIXCertPathValidator(), "PKIX"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
