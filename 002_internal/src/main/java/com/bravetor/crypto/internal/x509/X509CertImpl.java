@@ -157,7 +157,8 @@ public class X509CertImpl extends java.security.cert.X509Certificate {
     }
 
     /**
-     * Returns null: the natives do not give the extensions.
+     * Returns null, as for a certificate without extensions: the natives do not give them.
+     * {@link java.security.Signature#initVerify(java.security.cert.Certificate)} reads it.
      */
     @Override
     public @Nullable Set<String> getCriticalExtensionOIDs() {
