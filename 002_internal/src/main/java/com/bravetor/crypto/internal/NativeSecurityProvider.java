@@ -22,9 +22,11 @@ import com.bravetor.crypto.internal.pbekey.PBEKeyFactory;
 import com.bravetor.crypto.internal.provider.ECDHKeyAgreement;
 import com.bravetor.crypto.internal.provider.ExternalKeyStoreSpi;
 import com.bravetor.crypto.internal.provider.NativeAESKeyGeneratorSpi;
+import com.bravetor.crypto.internal.provider.PKIXCertPathValidator;
 import com.bravetor.crypto.internal.secretkey.NativeSecretKeyFactorySpi;
 import com.bravetor.crypto.internal.securerandom.NativeSecureRandomSpi;
 import com.bravetor.crypto.internal.signature.NativeSignatureSpi;
+import com.bravetor.crypto.internal.x509.X509CertificateFactory;
 
 import ej.annotation.Nullable;
 import ej.bon.ByteArray;
@@ -76,6 +78,8 @@ public class NativeSecurityProvider extends Provider {
 		register("SecureRandom", algorithm -> new NativeSecureRandomSpi(), "NativePRNG"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("KeyAgreement", algorithm -> new ECDHKeyAgreement(), "ECDH"); //$NON-NLS-1$ //$NON-NLS-2$
 		register("KeyStore", algorithm -> new ExternalKeyStoreSpi(), "EXTERNALKS"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("CertificateFactory", algorithm -> new X509CertificateFactory(), "X.509"); //$NON-NLS-1$ //$NON-NLS-2$
+		register("CertPathValidator", algorithm -> new PKIXCertPathValidator(), "PKIX"); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	/**
