@@ -67,10 +67,9 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 	 */
 	private int buffered;
 	/**
-	 * Bytes given to and received from the subclass since the last reset: the difference is what it holds.
+	 * Bytes given to the subclass less the bytes received from it since the last reset: what it holds.
 	 */
-	private int fed;
-	private int produced;
+	private int held;
 	private boolean aadAllowed;
 	/**
 	 * Set after a GCM encryption: the same key and IV must not be used again.
@@ -464,8 +463,7 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 	private int crypt(byte[] in, int inOff, int inLen, byte[] out, int outOff, boolean last) {
 		int written = this.decrypting ? decrypt(in, inOff, inLen, out, outOff, last)
 				: encrypt(in, inOff, inLen, out, outOff, last);
-		this.fed += inLen;
-		this.produced += written;
+		this.held += inLen - written;
 		return written;
 	}
 
@@ -501,7 +499,7 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 			return 0;
 		}
 		// The native cipher may not count what it holds.
-		return Math.max(getBufferedLength(), this.fed - this.produced);
+		return Math.max(getBufferedLength(), this.held);
 	}
 
 	private void checkActive() {
@@ -524,8 +522,7 @@ public abstract class AbstractCipherSpi extends CipherSpi {
 
 	private void resetBuffers() {
 		this.buffered = 0;
-		this.fed = 0;
-		this.produced = 0;
+		this.held = 0;
 		this.aadAllowed = this.cipherMode == GCM_MODE;
 	}
 }
