@@ -75,10 +75,6 @@ public class Configuration {
 	
 
 	/**
-	 * StringTokenizer skips empty tokens, so "a,,b" gives two entries and an empty string gives an
-	 * empty array.
-	 */
-	/**
 	 * Returns the values, or throws IllegalStateException naming the setting when there are none.
 	 */
 	public static String[] requireNotEmpty(String key, String[] values) {
@@ -117,6 +113,10 @@ public class Configuration {
 		return subset.isEmpty() ? allowed : subset.toArray(new String[subset.size()]);
 	}
 
+	/**
+	 * StringTokenizer skips empty tokens, so "a,,b" gives two entries and an empty string gives an
+	 * empty array.
+	 */
 	static String[] splitAndTrim(String str, String delim) {
 		List<String> tokens = new ArrayList<String>();
 		StringTokenizer tokenizer = new StringTokenizer(str, delim);
