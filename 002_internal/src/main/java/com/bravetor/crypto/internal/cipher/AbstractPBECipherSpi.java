@@ -87,7 +87,7 @@ abstract class AbstractPBECipherSpi extends CipherSpi {
 			return null;
 		}
 		try {
-			AlgorithmParameters algorithmParameters = AlgorithmParameters.getInstance(this.parametersAlgorithm); //$NON-NLS-1$
+			AlgorithmParameters algorithmParameters = AlgorithmParameters.getInstance(this.parametersAlgorithm);
 			algorithmParameters.init(parameters);
 			return algorithmParameters;
 		} catch (NoSuchAlgorithmException | InvalidParameterSpecException e) {
