@@ -11,6 +11,7 @@ import ej.sni.SNI;
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
@@ -175,7 +176,7 @@ public class NativeAESWrapCipherSpi {
 			Cipher cipher = cipherRes.instance;
 			// With Cipher.SECRET_KEY the result is a SecretKey, so the cast holds; the algorithm
 			// bytes give the key type, e.g. "AES".
-			SecretKey unwrappedKey = (SecretKey) cipher.unwrap(buffer,
+			SecretKey unwrappedKey = (SecretKey) cipher.unwrap(Arrays.copyOfRange(buffer, bufferOffset, bufferOffset + len),
 					SNI.toJavaString(algorithm),
 					Cipher.SECRET_KEY);
 			// The unwrapped key becomes its own resource, independent of the cipher, and needs its

@@ -6,6 +6,8 @@ import com.bravetor.crypto.internal.hil.resource.SecretKeyResource;
 
 import ej.sni.NativeException;
 
+import java.util.Arrays;
+
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
@@ -60,10 +62,12 @@ public class NativeSecretKeyFactorySpi {
 		NativeInterface ni = HIL.getInstance();
 		ni.notifySuspendStart();
 		ni.refreshContent(password);
+		ni.refreshContent(salt);
 
-		// PBEKeySpec needs chars, so the bytes are decoded with the default charset. keyLength is
-		// in bits; for example, 256 yields a 32-byte key.
-		PBEKeySpec spec = new PBEKeySpec(new String(password).toCharArray(), salt, iterations, keyLength);
+		// PBEKeySpec needs chars, so the first passwordLength bytes are decoded with the default
+		// charset. keyLength is in bits; for example, 256 yields a 32-byte key.
+		PBEKeySpec spec = new PBEKeySpec(new String(password, 0, passwordLength).toCharArray(),
+				Arrays.copyOf(salt, saltLength), iterations, keyLength);
 		try {
 			SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance(algorithm);
 			SecretKey secretKey = secretKeyFactory.generateSecret(spec);

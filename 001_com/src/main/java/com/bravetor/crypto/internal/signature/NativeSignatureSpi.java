@@ -16,6 +16,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
+import java.util.Arrays;
 
 /**
  * {@link Signature} implementation using <code>javax.crypto</code> package.
@@ -92,8 +93,10 @@ public class NativeSignatureSpi {
 			KeyPairResource res = (KeyPairResource) ni.getNativeResource(nativeId).getResource();
 			PublicKey pubKey = res.instance.getPublic();
 
+			ni.refreshContent(signature);
+			ni.refreshContent(digest);
 			SignatureAlgorithm signer = signatureAlgorithm(nativeAlgorithmId);
-			return signer.verify(pubKey, signature, signatureLength, digest);
+			return signer.verify(pubKey, signature, signatureLength, Arrays.copyOf(digest, digestLength));
 
 		} catch (InvalidKeyException | SignatureException e1) {
 			return false;
@@ -116,8 +119,9 @@ public class NativeSignatureSpi {
 			KeyPairResource res = (KeyPairResource) ni.getNativeResource(nativeId).getResource();
 			PrivateKey privKey = res.instance.getPrivate();
 
+			ni.refreshContent(digest);
 			SignatureAlgorithm signer = signatureAlgorithm(nativeAlgorithmId);
-			byte[] bytes = signer.sign(privKey, digest);
+			byte[] bytes = signer.sign(privKey, Arrays.copyOf(digest, digestLength));
 			System.arraycopy(bytes, 0, signature, 0, bytes.length);
 			ni.flushContent(signature);
 			return bytes.length;

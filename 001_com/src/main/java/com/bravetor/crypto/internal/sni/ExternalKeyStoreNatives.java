@@ -400,7 +400,7 @@ public class ExternalKeyStoreNatives {
 			return ERROR;
 		} else {
 			SNI.toCString(string, alias);
-			HIL.getInstance().flushContent(alias, string.length(), 1);
+			HIL.getInstance().flushContent(alias, 0, string.length() + 1);
 			return SUCCESS;
 		}
 	}
