@@ -99,7 +99,10 @@ public class NativeAESWrapCipherSpi extends AbstractAESWrapCipherSpi {
 			do {
 				retry = false;
 				try {
-					this.nativeId = nativeInit(this.nativeTransformationId, decrypting, nativeKey.getNativeId());
+					// A retry after a failed registration keeps the instance already made.
+					if (this.nativeId == -1) {
+						this.nativeId = nativeInit(this.nativeTransformationId, decrypting, nativeKey.getNativeId());
+					}
 					// Ties the native instance to this object so it is closed when the SPI is
 					// garbage collected.
 					NativeResource.closeOnGC(this.nativeId, nativeGetCloseId(this.nativeTransformationId), this);

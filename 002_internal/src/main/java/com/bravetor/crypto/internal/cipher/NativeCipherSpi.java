@@ -255,6 +255,8 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 		}
 
 		this.nativeId = res;
+		// Holds a key copied from raw bytes, so its native key lives as long as this cipher uses it.
+		this.key = nativeKey;
 
 		// Registered only after a successful init, so the close-on-GC hook never sees an error
 		// code.

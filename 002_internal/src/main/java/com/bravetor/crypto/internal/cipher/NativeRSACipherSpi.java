@@ -124,7 +124,10 @@ public class NativeRSACipherSpi extends AbstractRSACipherSpi {
 			do {
 				retry = false;
 				try {
-					this.nativeId = nativeInit(transformationId, decrypting, keyNativeId, padding, digest);
+					// A retry after a failed registration keeps the instance already made.
+					if (this.nativeId == -1) {
+						this.nativeId = nativeInit(transformationId, decrypting, keyNativeId, padding, digest);
+					}
 					// Ties the native instance to this object so it is closed when the SPI is
 					// garbage collected.
 					NativeResource.closeOnGC(this.nativeId, nativeGetCloseId(transformationId), this);

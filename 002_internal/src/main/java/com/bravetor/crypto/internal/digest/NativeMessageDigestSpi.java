@@ -101,7 +101,10 @@ public class NativeMessageDigestSpi extends AbstractMessageDigestSpi {
 		do {
 			retry = false;
 			try {
-				nativeId = nativeInit(currentAlgId);
+				// A retry after a failed registration keeps the context already made.
+				if (nativeId == -1) {
+					nativeId = nativeInit(currentAlgId);
+				}
 				int closeId = nativeGetCloseId(currentAlgId);
 				// Registering the context lets the collector free it if this object is dropped
 				// without a reset.

@@ -48,7 +48,11 @@ public class NativeKeyFactorySpi extends KeyFactorySpi {
 
 	@Override
 	protected PrivateKey engineGeneratePrivate(KeySpec keySpec) throws InvalidKeySpecException {
-		// Only EncodedKeySpec is handled for private keys; this cast is not checked.
+		// Only EncodedKeySpec is handled for private keys.
+		if (!(keySpec instanceof EncodedKeySpec)) {
+			throw new InvalidKeySpecException(
+					SecurityErrorMessages.messageAt((short) 54, keySpec.getClass().getName()));
+		}
 		EncodedKeySpec encodedKeySpec = (EncodedKeySpec) keySpec;
 		String format = encodedKeySpec.getFormat();
 		byte[] encodedKey = encodedKeySpec.getEncoded();

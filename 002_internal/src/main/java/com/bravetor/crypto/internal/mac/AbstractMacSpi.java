@@ -35,6 +35,11 @@ public abstract class AbstractMacSpi extends MacSpi implements Cloneable {
     private boolean isReset;
 
     /**
+     * True once data has been fed since the last reset, so that a reset must clear it.
+     */
+    private boolean isUpdated;
+
+    /**
      * Creates a new <code>AbstractMacSpi</code> object.
      *
      * @param macLength
@@ -97,6 +102,7 @@ public abstract class AbstractMacSpi extends MacSpi implements Cloneable {
         }
 
         implUpdate(b, ofs, len);
+        this.isUpdated = true;
     }
 
     @Override
@@ -116,13 +122,14 @@ public abstract class AbstractMacSpi extends MacSpi implements Cloneable {
 
     @Override
     protected void engineReset() {
-        // implReset is skipped when nothing has been computed since the last reset.
-        if (this.isReset) {
+        // implReset is skipped when nothing has been fed or computed since the last reset.
+        if (this.isReset && !this.isUpdated) {
             return;
         }
 
         implReset();
         this.isReset = true;
+        this.isUpdated = false;
     }
 
     abstract void implInit(byte[] secret) throws InvalidKeyException;

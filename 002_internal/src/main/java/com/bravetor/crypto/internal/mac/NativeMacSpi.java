@@ -56,7 +56,10 @@ public class NativeMacSpi extends AbstractMacSpi {
                 attempt++;
                 retry = false;
                 try {
-                    this.nativeId = nativeInit(algorithmId, secretKey, secretKey.length);
+                    // A retry after a failed registration keeps the instance already made.
+                    if (this.nativeId == -1) {
+                        this.nativeId = nativeInit(algorithmId, secretKey, secretKey.length);
+                    }
                     int closeId = nativeGetCloseId(algorithmId);
                     // Ties the native instance to this object, so it is closed when this object is
                     // collected.

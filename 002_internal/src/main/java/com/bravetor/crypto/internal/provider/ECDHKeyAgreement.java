@@ -11,7 +11,6 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
 import java.security.NoSuchAlgorithmException;
-import java.security.PrivateKey;
 import java.security.SecureRandom;
 import java.security.spec.AlgorithmParameterSpec;
 
@@ -54,7 +53,7 @@ public class ECDHKeyAgreement extends KeyAgreementSpi {
 
     @Override
     protected void engineInit(Key key, SecureRandom random) throws InvalidKeyException {
-        if (!(key instanceof PrivateKey)) {
+        if (!(key instanceof NativePrivateKey)) {
             throw new InvalidKeyException(SecurityErrorMessages.messageAt((short) 82));
         }
         this.privateKey = (NativePrivateKey) key;

@@ -54,10 +54,10 @@ public class NativeKeyGeneratorSpi extends KeyGeneratorSpi {
     @Override
     protected void engineInit(int keysize, SecureRandom random) throws InvalidParameterException {
         // Whether a size is supported is decided natively for this algorithm ID.
-        this.keyBits = keysize;
-        if (!nativeIsKeySizeSupported(this.algorithmId, this.keyBits)) {
+        if (!nativeIsKeySizeSupported(this.algorithmId, keysize)) {
             throw new InvalidParameterException();
         }
+        this.keyBits = keysize;
     }
 
     @Override
