@@ -79,6 +79,16 @@ public class MacReuseTest {
 		assertReuseFedInTwoParts(HMAC_SHA256, SHA_CASE1_KEY, SHA256_CASE1_MAC);
 	}
 
+	@Test
+	public void testResetDiscardsFedData() throws Exception {
+		Mac mac = newMac(HMAC_SHA256, SHA_CASE1_KEY);
+		byte[] data = CASE1_DATA.getBytes();
+		// Data fed before reset must not reach the MAC computed after it.
+		mac.update(data);
+		mac.reset();
+		Assert.assertArrayEquals(HexFormat.parseHex(SHA256_CASE1_MAC), mac.doFinal(data));
+	}
+
 	/**
 	 * Feeds {@link #CASE1_DATA} to the same {@link Mac} twice without re-initialization and checks that the second MAC
 	 * matches the expected digest, like the first.

@@ -43,6 +43,7 @@ public class _AllTests_MacReuseTest extends AbstractTestWrapper  {
 		_run_testSameMessageTwiceWithoutReinit();
 		_run_testDifferentSecondMessageWithoutReinit();
 		_run_testReusedMacFedInTwoParts();
+		_run_testResetDiscardsFedData();
 	}
 
 	private void _run_testSameMessageTwiceWithoutReinit() {
@@ -81,6 +82,22 @@ public class _AllTests_MacReuseTest extends AbstractTestWrapper  {
 		try {
 			if (testInitialize("testReusedMacFedInTwoParts")) {
 				((MacReuseTest) this.test).testReusedMacFedInTwoParts();
+			}
+		} catch (AssertionError e) {
+			reportFailure(e);
+		} catch (AssumptionViolatedException e) {
+			reportSkip(e.getMessage());
+		} catch (Throwable t) {
+			reportError(t);
+		} finally {
+			testFinalize();
+		}
+	}
+
+	private void _run_testResetDiscardsFedData() {
+		try {
+			if (testInitialize("testResetDiscardsFedData")) {
+				((MacReuseTest) this.test).testResetDiscardsFedData();
 			}
 		} catch (AssertionError e) {
 			reportFailure(e);
