@@ -8,6 +8,7 @@ import com.bravetor.crypto.internal.hil.resource.SecretKeyResource;
 import ej.sni.NativeException;
 
 import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 import javax.crypto.SecretKey;
 import javax.crypto.SecretKeyFactory;
@@ -66,12 +67,14 @@ public class NativeSecretKeyFactorySpi {
 		// throws.
 		ni.notifySuspendStart();
 
-		// Reloads the password bytes from the native side before they are read.
+		// Reloads the password and salt bytes from the native side before they are read.
 		ni.refreshContent(password);
+		ni.refreshContent(salt);
 		SecretKeyFactoryResource res = (SecretKeyFactoryResource) ni.getNativeResource(algorithmId).getResource();
 
 		// PBEKeySpec takes the key length in bits: keySize 256 derives a 32-byte key.
-		PBEKeySpec spec = new PBEKeySpec(new String(password).toCharArray(), salt, iterationCount, keySize);
+		PBEKeySpec spec = new PBEKeySpec(new String(password, 0, passwordLength).toCharArray(),
+				Arrays.copyOf(salt, saltLength), iterationCount, keySize);
 		try {
 			SecretKey secretKey = res.instance.generateSecret(spec);
 

@@ -17,6 +17,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
+import java.util.Arrays;
 
 public class NativeSignatureSpi {
 
@@ -47,15 +48,13 @@ public class NativeSignatureSpi {
 			this.id = HIL.getInstance().registerNativeResource(this).getResourceId();
 		}
 
+		/**
+		 * The resource registered under id is this constant, which holds nothing to release, so
+		 * closing only frees the id.
+		 */
 		@Override
-		public void close() throws IOException {
-			try {
-				HIL.getInstance().getNativeResource(id).getResource().close();
-			} catch (IOException e) {
-				throw new NativeException(0, e.getMessage(), e);
-			} finally {
-				HIL.getInstance().unregisterNativeResource(id);
-			}
+		public void close() {
+			HIL.getInstance().unregisterNativeResource(id);
 		}
 
 		/**
@@ -158,8 +157,10 @@ public class NativeSignatureSpi {
 
 		SignatureAlgorithm signer = (SignatureAlgorithm) ni.getNativeResource(nativeAlgorithmId).getResource();
 		
+		ni.refreshContent(signature);
+		ni.refreshContent(digest);
 		try {
-			ret = signer.verify(pubKey, signature, signatureLength, digest);
+			ret = signer.verify(pubKey, signature, signatureLength, Arrays.copyOf(digest, digestLength));
 		} catch (InvalidKeyException | SignatureException e) {
 			ret = false;
 		} catch (NoSuchAlgorithmException | IOException e) {
@@ -188,8 +189,9 @@ public class NativeSignatureSpi {
 
 		SignatureAlgorithm signer = (SignatureAlgorithm) ni.getNativeResource(nativeAlgorithmId).getResource();
 		
+		ni.refreshContent(digest);
 		try {
-			byte[] bytes = signer.sign(privKey, digest);
+			byte[] bytes = signer.sign(privKey, Arrays.copyOf(digest, digestLength));
 			System.arraycopy(bytes, 0, signature, 0, bytes.length);
 			ni.flushContent(signature);
 			ret = bytes.length;
