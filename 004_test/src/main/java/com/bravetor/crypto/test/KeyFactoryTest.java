@@ -53,7 +53,7 @@ public class KeyFactoryTest {
 	private static final byte[] EC_PUBLIC_KEY_ENCODED = Configuration.getBase64("KeyFactoryTest.ecPublicKeyNamedCurveSpec.encoded", "MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAE4yZG6Zdpchx2i6by6A1Qh4cH+26KYzx+hpBEYY42op9LaOwB2my/AFyOISCCVlyGgGxOSzz6i6vjZYzTpsfrNg=="); //$NON-NLS-1$ //$NON-NLS-2$
 
 	@Test
-	void testExportPrivateKeyToPkcs8() throws Exception {
+	public void testExportPrivateKeyToPkcs8() throws Exception {
 		final KeyFactory keyFactory = KeyFactory.getInstance(PRIVATE_KEY_ALGORITHM);
 		final PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(PRIVATE_KEY_ENCODED));
 
@@ -70,7 +70,7 @@ public class KeyFactoryTest {
 	}
 
 	@Test
-	void testGeneratePublicKeyFromECNamedCurveAndAffineCoordinates() throws Exception {
+	public void testGeneratePublicKeyFromECNamedCurveAndAffineCoordinates() throws Exception {
 		testGeneratePublicKeyFromECNamedCurveAndAffineCoordinates(EC_PUBLIC_KEY_CURVE_NAME,
 				new BigInteger(EC_PUBLIC_KEY_X),
 				new BigInteger(EC_PUBLIC_KEY_Y),
@@ -108,7 +108,7 @@ public class KeyFactoryTest {
 	}
 
 	@Test
-	void testPrivateKeyGetEncodedReturnsDefensiveCopy() throws Exception {
+	public void testPrivateKeyGetEncodedReturnsDefensiveCopy() throws Exception {
 		final KeyFactory keyFactory = KeyFactory.getInstance(PRIVATE_KEY_ALGORITHM);
 		final PrivateKey privateKey = keyFactory.generatePrivate(new PKCS8EncodedKeySpec(PRIVATE_KEY_ENCODED));
 		assertReturnsDefensiveCopy(new Callable<byte[]>() {
@@ -120,7 +120,7 @@ public class KeyFactoryTest {
 	}
 
 	@Test
-	void testPublicKeyGetEncodedReturnsDefensiveCopy() throws Exception {
+	public void testPublicKeyGetEncodedReturnsDefensiveCopy() throws Exception {
 		final KeyFactory keyFactory = KeyFactory.getInstance("EC");
 		final ECPublicKeyNamedCurveSpec spec = new ECPublicKeyNamedCurveSpec(EC_PUBLIC_KEY_CURVE_NAME,
 				new BigInteger(EC_PUBLIC_KEY_X).toByteArray(),

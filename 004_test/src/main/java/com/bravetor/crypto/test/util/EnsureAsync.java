@@ -23,7 +23,7 @@ public class EnsureAsync<T> implements Callable<T> {
 	private static final long THRESHOLD_MS = Long.getLong(THRESHOLD_MS_PROPERTY, THRESHOLD_MS_DEFAULT);
 
 	private class HeartBeat extends Thread {
-		boolean has_run = false;
+		volatile boolean has_run = false;
 		boolean exit = false;
 		Object lock = new Object();
 
