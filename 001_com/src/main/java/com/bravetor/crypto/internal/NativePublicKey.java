@@ -49,12 +49,12 @@ public class NativePublicKey {
 		final HIL hil = HIL.getInstance();
 
 		KeyPairResource res = (KeyPairResource) hil.getNativeResource(nativeId).getResource();
-		byte[] endoded = res.instance.getPublic().getEncoded();
+		byte[] encoded = res.instance.getPublic().getEncoded();
 		// The whole encoding is copied, so output must be at least nativeGetEncodedMaxSize bytes
 		// long, or arraycopy throws.
-		System.arraycopy(endoded, 0, output, 0, endoded.length);
+		System.arraycopy(encoded, 0, output, 0, encoded.length);
 		HIL.getInstance().flushContent(output);
-		return endoded.length;
+		return encoded.length;
 	}
 
 	/**

@@ -34,15 +34,15 @@ public class NativeMacSpi {
 	}
 
 	/**
-	 * Writes the MAC length in bytes as an int at offset 0 of type and returns the id that nativeInit later maps
+	 * Writes the MAC length in bytes as an int at offset 0 of macLength and returns the id that nativeInit later maps
 	 * back with nameOf. An unknown name returns -1 and writes nothing.
 	 */
-	public static int nativeGetAlgorithmDescription(byte[] algoArray, byte[] type) {
+	public static int nativeGetAlgorithmDescription(byte[] algoArray, byte[] macLength) {
 		String algorithmName = SNI.toJavaString(algoArray);
 		try {
 			Mac instance = Mac.getInstance(algorithmName);
-			Utils.writeInt(type, 0, instance.getMacLength());
-			HIL.getInstance().flushContent(type);
+			Utils.writeInt(macLength, 0, instance.getMacLength());
+			HIL.getInstance().flushContent(macLength);
 			return ALGORITHM_NAMES.idOf(algorithmName);
 		} catch (NoSuchAlgorithmException e) {
 			return ERROR;

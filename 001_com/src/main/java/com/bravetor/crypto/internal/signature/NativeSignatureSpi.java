@@ -98,7 +98,7 @@ public class NativeSignatureSpi {
 			SignatureAlgorithm signer = signatureAlgorithm(nativeAlgorithmId);
 			return signer.verify(pubKey, signature, signatureLength, Arrays.copyOf(digest, digestLength));
 
-		} catch (InvalidKeyException | SignatureException e1) {
+		} catch (InvalidKeyException | SignatureException e) {
 			return false;
 		} catch (NoSuchAlgorithmException | IOException e) {
 			throw new NativeException(ERROR, e.getMessage(), e);
@@ -142,9 +142,9 @@ public class NativeSignatureSpi {
 		String algorithm = new String(algorithmBytes).trim();
 
 		String oidStr = signatureOid(algorithm);
-		byte[] oidasBytes = oidStr.getBytes();
-		System.arraycopy(oidasBytes, 0, oid, 0, oidasBytes.length);
-		oid[oidasBytes.length] = 0;
+		byte[] oidBytes = oidStr.getBytes();
+		System.arraycopy(oidBytes, 0, oid, 0, oidBytes.length);
+		oid[oidBytes.length] = 0;
 		HIL.getInstance().flushContent(oid);
 	}
 
@@ -220,10 +220,10 @@ public class NativeSignatureSpi {
 
 		private final ObjectIdentifier digestOid;
 
-		private SignatureAlgorithm(String algorithm, String mockSignatureAlg, String digest,
+		private SignatureAlgorithm(String algorithm, String skipDigestSignatureAlg, String digest,
 				ObjectIdentifier oid) {
 			this.algorithm = algorithm;
-			this.skipDigestSignatureAlg = mockSignatureAlg;
+			this.skipDigestSignatureAlg = skipDigestSignatureAlg;
 			this.digestOid = oid;
 			this.digest = digest;
 		}

@@ -393,14 +393,14 @@ public class ExternalKeyStoreNatives {
 	// The string must be strictly shorter than the buffer to leave room for the terminator. For
 	// example, "abc" needs at least 4 bytes. Null or too long returns ERROR and leaves the buffer
 	// unwritten.
-	private static int sniToCString(String string, byte[] alias) {
+	private static int sniToCString(String string, byte[] buffer) {
 		if (string == null) {
 			return ERROR;
-		} else if (string.length() >= alias.length) {
+		} else if (string.length() >= buffer.length) {
 			return ERROR;
 		} else {
-			SNI.toCString(string, alias);
-			HIL.getInstance().flushContent(alias, 0, string.length() + 1);
+			SNI.toCString(string, buffer);
+			HIL.getInstance().flushContent(buffer, 0, string.length() + 1);
 			return SUCCESS;
 		}
 	}
