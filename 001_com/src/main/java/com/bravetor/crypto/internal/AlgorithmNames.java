@@ -19,13 +19,12 @@ public class AlgorithmNames {
 	 * @return the unique ID.
 	 */
 	public synchronized int idOf(String name) {
-		List<String> algorithmNames = this.names;
 		// IDs are list indexes and names are never removed, so an ID stays valid for the list's
 		// lifetime; a repeated name gets its first ID back.
-		int id = algorithmNames.indexOf(name);
+		int id = this.names.indexOf(name);
 		if (id < 0) {
-			id = algorithmNames.size();
-			algorithmNames.add(name);
+			id = this.names.size();
+			this.names.add(name);
 		}
 		return id;
 	}

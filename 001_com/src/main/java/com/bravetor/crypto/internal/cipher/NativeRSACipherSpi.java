@@ -210,7 +210,7 @@ public class NativeRSACipherSpi {
 
                                 // Decryption uses the pair's private key and encryption its public
                                 // key. The mode chosen here is fixed for the life of the resource.
-                                if (decryptMode == true) {
+                                if (decryptMode) {
                                         instance.init(Cipher.DECRYPT_MODE, res.instance.getPrivate(),
                                                         new OAEPParameterSpec(hashAlgorithmName, "MGF1",
                                                                         mgf1ParameterSpec,
@@ -224,7 +224,7 @@ public class NativeRSACipherSpi {
 
                         } else {
 
-                                if (decryptMode == true) {
+                                if (decryptMode) {
                                         instance.init(Cipher.DECRYPT_MODE, res.instance.getPrivate());
                                 } else {
                                         instance.init(Cipher.ENCRYPT_MODE, res.instance.getPublic());

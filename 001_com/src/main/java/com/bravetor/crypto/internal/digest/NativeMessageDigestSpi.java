@@ -68,7 +68,7 @@ public class NativeMessageDigestSpi {
                         // the same way as an unknown algorithm.
                         instance = MessageDigest.getInstance(ALGORITHM_NAMES.nameOf(algorithm));
                 } catch (NoSuchAlgorithmException | IndexOutOfBoundsException e) {
-                        throw new NativeException(-1, e.getMessage(), e);
+                        throw new NativeException(ERROR, e.getMessage(), e);
                 }
 
                 // The returned id is the nativeId for update, digest and close.

@@ -37,7 +37,7 @@ public class NativeKeyGeneratorSpi {
 			// and throws NoSuchAlgorithmException if it does not.
 			KeyGenerator.getInstance(algorithm);
 			return ALGORITHM_NAMES.idOf(algorithm);
-		} catch (java.security.NoSuchAlgorithmException e) {
+		} catch (NoSuchAlgorithmException e) {
 			return ERROR;
 		}
 	}

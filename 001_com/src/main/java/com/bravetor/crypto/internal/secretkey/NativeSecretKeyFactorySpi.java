@@ -38,9 +38,8 @@ public class NativeSecretKeyFactorySpi {
 	 */
 	public static int nativeGetAlgorithm(byte[] algorithmBytes) {
 		String algorithm = new String(algorithmBytes).trim();
-		String[] algorithmNames = ALGORITHM_NAMES;
-		for (int i = 0; i < algorithmNames.length; i++) {
-			if (algorithmNames[i].equals(algorithm)) {
+		for (int i = 0; i < ALGORITHM_NAMES.length; i++) {
+			if (ALGORITHM_NAMES[i].equals(algorithm)) {
 				return i;
 			}
 		}
@@ -48,10 +47,9 @@ public class NativeSecretKeyFactorySpi {
 	}
 
 	private static String algorithmName(int algorithmId) {
-		String[] algorithmNames = ALGORITHM_NAMES;
 		// Rejects negative or out-of-range ids before indexing.
-		if (algorithmId >= 0 && algorithmId < algorithmNames.length) {
-			return algorithmNames[algorithmId];
+		if (algorithmId >= 0 && algorithmId < ALGORITHM_NAMES.length) {
+			return ALGORITHM_NAMES[algorithmId];
 		}
 		throw new NativeException(ERROR, "unknown algorithm id " + algorithmId); //$NON-NLS-1$
 	}

@@ -56,9 +56,8 @@ public class NativeSignatureSpi {
 		int id = -1;
 		HIL.getInstance().refreshContent(algorithmBytes);
 		String algorithm = new String(algorithmBytes).trim();
-		SignatureAlgorithm[] algorithms = ALGORITHMS;
-		for (int i = 0; i < algorithms.length; i++) {
-			SignatureAlgorithm alg = algorithms[i];
+		for (int i = 0; i < ALGORITHMS.length; i++) {
+			SignatureAlgorithm alg = ALGORITHMS[i];
 			if (alg.algorithm.equals(algorithm)) {
 				id = i;
 				byte[] digest = alg.digest.getBytes();
@@ -72,9 +71,8 @@ public class NativeSignatureSpi {
 	}
 
 	private static SignatureAlgorithm signatureAlgorithm(int nativeAlgorithmId) {
-		SignatureAlgorithm[] algorithms = ALGORITHMS;
-		if (nativeAlgorithmId >= 0 && nativeAlgorithmId < algorithms.length) {
-			return algorithms[nativeAlgorithmId];
+		if (nativeAlgorithmId >= 0 && nativeAlgorithmId < ALGORITHMS.length) {
+			return ALGORITHMS[nativeAlgorithmId];
 		}
 		throw new NativeException(ERROR, "unknown algorithm id " + nativeAlgorithmId); //$NON-NLS-1$
 	}
