@@ -59,7 +59,7 @@ public class NativeKeyGeneratorSpi {
 	/**
 	 * algorithmId must come from nativeGetAlgorithmId; other values make get() throw.
 	 */
-	public static boolean nativeIsKeySizeSupported(int algorithmId, int keySizes) {
+	public static boolean nativeIsKeySizeSupported(int algorithmId, int keySize) {
 		boolean supported = true;
 		try {
 			String algorithm = algorithmNames.get(algorithmId);
@@ -68,30 +68,27 @@ public class NativeKeyGeneratorSpi {
 			
 			// A size the provider rejects throws InvalidParameterException, which is reported as
 			// unsupported.
-			instance.init(keySizes);
+			instance.init(keySize);
 		} catch (NoSuchAlgorithmException | InvalidParameterException e) {
 			supported = false;
 		}
 		return supported;
 	}
 
-	public static int nativeGenerateKey(int algorithmId, int keySizes) throws NativeException {
-		int nativeId = -1;
+	public static int nativeGenerateKey(int algorithmId, int keySize) throws NativeException {
 		try {
 			String algorithm = algorithmNames.get(algorithmId);
 			
 			// Generate Key
 			KeyGenerator instance = KeyGenerator.getInstance(algorithm);
 			
-			instance.init(keySizes);
+			instance.init(keySize);
 
-			SecretKey generateKey = instance.generateKey();
+			SecretKey key = instance.generateKey();
 
-			Closeable nativeResource = new SecretKeyResource(generateKey);
+			Closeable nativeResource = new SecretKeyResource(key);
 
-			nativeId = HIL.getInstance().registerNativeResource(nativeResource).getResourceId();
-
-			return nativeId;
+			return HIL.getInstance().registerNativeResource(nativeResource).getResourceId();
 		} catch (NoSuchAlgorithmException | InvalidParameterException e) {
 			throw new NativeException(0, e.getMessage(), e);
 		}

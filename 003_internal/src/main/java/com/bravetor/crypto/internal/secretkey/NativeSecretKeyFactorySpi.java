@@ -27,30 +27,30 @@ public class NativeSecretKeyFactorySpi {
 	 * instantiate, returns -1. Each successful call registers a new factory resource, so repeated
 	 * calls return distinct ids.
 	 */
-	public static int nativeGetAlgorithm(byte[] nativelgorithm) {
+	public static int nativeGetAlgorithm(byte[] nativeAlgorithm) {
 		try {
-			String algorithm = new String(nativelgorithm).trim();
-			SecretKeyFactory secretKeyGen = null;
+			String algorithm = new String(nativeAlgorithm).trim();
+			SecretKeyFactory secretKeyFactory = null;
 			switch (algorithm) {
 			case PBKDF2_HMAC_SHA1:
-				secretKeyGen = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA1);
+				secretKeyFactory = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA1);
 				break;
 			case PBKDF2_HMAC_SHA224:
-				secretKeyGen = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA224);
+				secretKeyFactory = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA224);
 				break;
 			case PBKDF2_HMAC_SHA256:
-				secretKeyGen = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA256);
+				secretKeyFactory = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA256);
 				break;
 			case PBKDF2_HMAC_SHA384:
-				secretKeyGen = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA384);
+				secretKeyFactory = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA384);
 				break;
 			case PBKDF2_HMAC_SHA512:
-				secretKeyGen = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA512);
+				secretKeyFactory = SecretKeyFactory.getInstance(PBKDF2_HMAC_SHA512);
 				break;
 			default:
 				return -1;
 			}
-			return HIL.getInstance().registerNativeResource(new SecretKeyFactoryResource(secretKeyGen))
+			return HIL.getInstance().registerNativeResource(new SecretKeyFactoryResource(secretKeyFactory))
 					.getResourceId();
 		} catch (NoSuchAlgorithmException e) {
 			return -1;

@@ -40,9 +40,9 @@ public class NativeSignatureSpi {
 		final String skipDigestSignatureAlg;
 		final ObjectIdentifier digestOid;
 
-		SignatureAlgorithm(String algorithm, String mockSignatureAlg, String digest, ObjectIdentifier oid) {
+		SignatureAlgorithm(String algorithm, String skipDigestSignatureAlg, String digest, ObjectIdentifier oid) {
 			this.algorithm = algorithm;
-			this.skipDigestSignatureAlg = mockSignatureAlg;
+			this.skipDigestSignatureAlg = skipDigestSignatureAlg;
 			this.digestOid = oid;
 			this.digest = digest;
 			this.id = HIL.getInstance().registerNativeResource(this).getResourceId();
@@ -213,9 +213,9 @@ public class NativeSignatureSpi {
 		String algorithmString = new String(algorithm).trim();
 
 		String oidStr = signatureOid(algorithmString);
-		byte[] oidasBytes = oidStr.getBytes();
-		System.arraycopy(oidasBytes, 0, oid, 0, oidasBytes.length);
-		oid[oidasBytes.length] = 0;
+		byte[] oidBytes = oidStr.getBytes();
+		System.arraycopy(oidBytes, 0, oid, 0, oidBytes.length);
+		oid[oidBytes.length] = 0;
 		HIL.getInstance().flushContent(oid);
 	}
 
