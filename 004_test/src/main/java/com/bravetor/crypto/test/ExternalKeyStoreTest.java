@@ -427,12 +427,12 @@ public class ExternalKeyStoreTest {
 
 			setCertificateEntry(keyStore, CERTIFICATE_TMP_ALIAS, certificate);
 
-			final Certificate retreivedCertificate = getCertificate(keyStore, CERTIFICATE_TMP_ALIAS);
+			final Certificate retrievedCertificate = getCertificate(keyStore, CERTIFICATE_TMP_ALIAS);
 
-			Assert.assertNotNull(retreivedCertificate);
+			Assert.assertNotNull(retrievedCertificate);
 			// Certificates are compared by encoding, since the store hands back a new instance
 			// rather than the one stored.
-			Assert.assertArrayEquals(certificate.getEncoded(), retreivedCertificate.getEncoded());
+			Assert.assertArrayEquals(certificate.getEncoded(), retrievedCertificate.getEncoded());
 		} finally {
 			if (containsAlias(keyStore, CERTIFICATE_TMP_ALIAS)) {
 				deleteEntry(keyStore, CERTIFICATE_TMP_ALIAS);
@@ -444,20 +444,20 @@ public class ExternalKeyStoreTest {
 	public void testSetKeyEntryPrivateKeyAndCertificateChain() throws Exception {
 		final KeyStore keyStore = loadPkcs11KeyStore();
 		try {
-			final Certificate certificate1 = loadCertificate(CERTIFICATE_DATA);
-			final Certificate[] certificateChain = { certificate1 };
+			final Certificate certificate = loadCertificate(CERTIFICATE_DATA);
+			final Certificate[] certificateChain = { certificate };
 			final Key key = loadPrivateKey(PRIVATE_KEY_ALGORITHM, PRIVATE_KEY_DATA);
 
 			// A private key entry needs a chain; a single certificate is enough here.
 			setKeyEntry(keyStore, PRIVATE_KEY_TMP_ALIAS, key, PRIVATE_KEY_PASSWORD, certificateChain);
 
-			final Key retrivedKey = getKey(keyStore, PRIVATE_KEY_TMP_ALIAS, PRIVATE_KEY_PASSWORD);
+			final Key retrievedKey = getKey(keyStore, PRIVATE_KEY_TMP_ALIAS, PRIVATE_KEY_PASSWORD);
 
-			Assert.assertNotNull(retrivedKey);
+			Assert.assertNotNull(retrievedKey);
 			// Encodings are compared only when the store lets the key leave it; otherwise
 			// getEncoded may return null.
 			if (PRIVATE_KEY_EXTRACTABLE) {
-				Assert.assertArrayEquals(key.getEncoded(), retrivedKey.getEncoded());
+				Assert.assertArrayEquals(key.getEncoded(), retrievedKey.getEncoded());
 			}
 
 			final Certificate[] newChain = getCertificateChain(keyStore, PRIVATE_KEY_TMP_ALIAS);
@@ -482,9 +482,9 @@ public class ExternalKeyStoreTest {
 			// protected under that same password.
 			setKeyEntry(keyStore, PRIVATE_KEY_TMP_ALIAS, PRIVATE_KEY_PROTECTED_DATA, null);
 
-			final Key retrivedKey = getKey(keyStore, PRIVATE_KEY_TMP_ALIAS, PRIVATE_KEY_PASSWORD);
+			final Key retrievedKey = getKey(keyStore, PRIVATE_KEY_TMP_ALIAS, PRIVATE_KEY_PASSWORD);
 
-			Assert.assertNotNull(retrivedKey);
+			Assert.assertNotNull(retrievedKey);
 		} finally {
 			if (containsAlias(keyStore, PRIVATE_KEY_TMP_ALIAS)) {
 				deleteEntry(keyStore, PRIVATE_KEY_TMP_ALIAS);
@@ -500,12 +500,12 @@ public class ExternalKeyStoreTest {
 
 			setKeyEntry(keyStore, SECRET_KEY_TMP_ALIAS, key, SECRET_KEY_PASSWORD, null);
 
-			final Key retrivedKey = getKey(keyStore, SECRET_KEY_TMP_ALIAS, SECRET_KEY_PASSWORD);
+			final Key retrievedKey = getKey(keyStore, SECRET_KEY_TMP_ALIAS, SECRET_KEY_PASSWORD);
 
-			Assert.assertNotNull(retrivedKey);
-			Assert.assertEquals(retrivedKey.getAlgorithm(), SECRET_KEY_ALGORITHM);
+			Assert.assertNotNull(retrievedKey);
+			Assert.assertEquals(retrievedKey.getAlgorithm(), SECRET_KEY_ALGORITHM);
 			if (SECRET_KEY_EXTRACTABLE) {
-				Assert.assertArrayEquals(key.getEncoded(), retrivedKey.getEncoded());
+				Assert.assertArrayEquals(key.getEncoded(), retrievedKey.getEncoded());
 			}
 
 		} finally {
