@@ -22,12 +22,12 @@ public class KeyGeneratorTest {
 
 	private static final String AES = "AES"; //$NON-NLS-1$
 	private static final String DEFAULT_AES_KEYSIZES = "128,192,256"; //$NON-NLS-1$
-	private static final String DEFAULT_AES_KEYSIZES_PROP = "keygen.aes.keysizes"; //$NON-NLS-1$
+	private static final String AES_KEYSIZES_PROP = "keygen.aes.keysizes"; //$NON-NLS-1$
 
 	/**
 	 * Key sizes in bits, read as a comma-separated list. The default covers the three AES sizes.
 	 */
-	private static final int[] AES_KEYSIZES = Configuration.getInts(DEFAULT_AES_KEYSIZES_PROP, DEFAULT_AES_KEYSIZES);
+	private static final int[] AES_KEYSIZES = Configuration.getInts(AES_KEYSIZES_PROP, DEFAULT_AES_KEYSIZES);
 
 	@Test
 	public void testInvalidAlgorithm() throws Exception {

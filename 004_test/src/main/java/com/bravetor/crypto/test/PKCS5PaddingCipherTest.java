@@ -55,9 +55,9 @@ public class PKCS5PaddingCipherTest {
 		for (int i = 0; i < invalidBlocks.length; i++) {
 			// A 16-byte input encrypts to two blocks: the crafted block, then a block of sixteen
 			// 16s.
-			byte[] cipherBlock = cipher(Cipher.ENCRYPT_MODE).doFinal(invalidBlocks[i]);
+			byte[] ciphertext = cipher(Cipher.ENCRYPT_MODE).doFinal(invalidBlocks[i]);
 			// keep only the block holding the invalid plaintext, dropping the padding block
-			byte[] firstCipherBlock = Arrays.copyOf(cipherBlock, AES_BLOCK_SIZE);
+			byte[] firstCipherBlock = Arrays.copyOf(ciphertext, AES_BLOCK_SIZE);
 			// With the same IV, the crafted block decrypts as the last block, so its final byte is
 			// read as the padding length.
 			try {
