@@ -159,12 +159,10 @@ public class KeyFactoryTest {
 	 */
 	@SuppressWarnings("unused")
 	private static void generateKeys() throws GeneralSecurityException {
-		final String curveName = EC_PUBLIC_KEY_CURVE_NAME;
-
 		final KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance(PRIVATE_KEY_ALGORITHM);
 		// Uses the same curve as the public-key reference, so regenerated values stay on one
 		// curve.
-		keyPairGenerator.initialize(new ECGenParameterSpec(curveName));
+		keyPairGenerator.initialize(new ECGenParameterSpec(EC_PUBLIC_KEY_CURVE_NAME));
 
 		final KeyPair keyPair = keyPairGenerator.generateKeyPair();
 

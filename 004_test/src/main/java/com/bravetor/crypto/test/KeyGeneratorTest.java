@@ -103,7 +103,7 @@ public class KeyGeneratorTest {
 
 		Assert.assertNotNull(key);
 		// Checking that the generated key is not filled with 0.
-		Assert.assertEquals(Boolean.valueOf(isZeroedBuffer(key.getEncoded())), Boolean.valueOf(false));
+		Assert.assertEquals(isZeroedBuffer(key.getEncoded()), false);
 		// Size is checked in bits: a 256-bit key must encode to 32 bytes.
 		Assert.assertEquals(keySize, key.getEncoded().length * 8);
 		Assert.assertEquals(AES, key.getAlgorithm());
