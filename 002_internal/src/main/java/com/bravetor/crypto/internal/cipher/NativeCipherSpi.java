@@ -248,7 +248,7 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 
 		// If -2 is still returned after the retries, it surfaces as OutOfMemoryError; -4 means
 		// rejected parameters; any other value is the new instance id.
-		if (res == -2) {
+		if (res == NativeOomRetry.OUT_OF_MEMORY) {
 			throw new OutOfMemoryError(SecurityErrorMessages.messageAt((short) 180));
 		} else if (res == -4) {
 			throw new InvalidAlgorithmParameterException(SecurityErrorMessages.messageAt((short) 9));

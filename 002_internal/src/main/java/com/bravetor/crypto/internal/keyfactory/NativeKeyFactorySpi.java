@@ -74,7 +74,7 @@ public class NativeKeyFactorySpi extends KeyFactorySpi {
 			throw e;
 		}
 		// -2 still returned after the retries means native memory is exhausted.
-		if (keyNativeId == -2) {
+		if (keyNativeId == NativeOomRetry.OUT_OF_MEMORY) {
 			throw new OutOfMemoryError(SecurityErrorMessages.messageAt((short) 55));
 		}
 		// The id is wrapped with this algorithm's private-key close id so the matching native
@@ -113,7 +113,7 @@ public class NativeKeyFactorySpi extends KeyFactorySpi {
 			throwIfInvalidKeyMaterial(e);
 			throw e;
 		}
-		if (keyNativeId == -2) {
+		if (keyNativeId == NativeOomRetry.OUT_OF_MEMORY) {
 			throw new OutOfMemoryError(SecurityErrorMessages.messageAt((short) 55));
 		}
 		NativeReference nativeRef = new NativeReference(keyNativeId,
@@ -212,7 +212,7 @@ public class NativeKeyFactorySpi extends KeyFactorySpi {
 		} while (retry);
 
 		// -2 after the retries means native memory is exhausted.
-		if (publicKey == -2) {
+		if (publicKey == NativeOomRetry.OUT_OF_MEMORY) {
 			throw new OutOfMemoryError(SecurityErrorMessages.messageAt((short) 55));
 		}
 

@@ -71,7 +71,7 @@ public class NativeKeyPairGeneratorSpi extends KeyPairGenerator {
 
         // A result of -2 that is still present once retrying stops is reported as an
         // OutOfMemoryError.
-        if (keyPairNativeId == -2) {
+        if (keyPairNativeId == NativeOomRetry.OUT_OF_MEMORY) {
             throw new OutOfMemoryError(SecurityErrorMessages.messageAt((short) 55));
         }
 
