@@ -63,8 +63,7 @@ public class NativeRSACipherSpi extends AbstractRSACipherSpi {
 		final byte[] t = SNI.toCString(transformation);
 		// Receives two 4-byte ints: padding type at offset 0 and OAEP hash algorithm at offset 4.
 		final byte[] descriptionBuffer = new byte[CIPHER_DESCRIPTION_SIZE];
-		int nativeTransformationId = -1;
-		nativeTransformationId = nativeGetTransformationDescription(t, descriptionBuffer);
+		int nativeTransformationId = nativeGetTransformationDescription(t, descriptionBuffer);
 
 		// -1 is the native "no match" value; it leads to a null return so the transformation is
 		// treated as unsupported.

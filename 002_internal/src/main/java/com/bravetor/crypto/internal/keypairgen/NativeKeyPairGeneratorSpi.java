@@ -82,9 +82,7 @@ public class NativeKeyPairGeneratorSpi extends KeyPairGenerator {
         NativePrivateKey privateKey = new NativePrivateKey(sharedNativeRef, this.getAlgorithm());
         NativePublicKey publicKey = new NativePublicKey(sharedNativeRef, this.getAlgorithm());
 
-        KeyPair keyPair = new KeyPair(publicKey, privateKey);
-
-        return keyPair;
+        return new KeyPair(publicKey, privateKey);
     }
 
     @Override
