@@ -298,25 +298,25 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 	 *            the buffer to store decrypted data.
 	 * @param outputOffset
 	 *            the offset in output where the decrypted data are stored.
-	 * @param fullyDecryption
+	 * @param fullDecryption
 	 *            <code>true</code> indicates this is the last buffer of decrypted data.
 	 *
 	 * @see javax.crypto.Cipher#update(byte[], int, int, byte[], int)
 	 */
 	@Override
 	protected int decrypt(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset,
-			boolean fullyDecryption) {
-		// Returns the number of bytes written to output; fullyDecryption asks the native side to
+			boolean fullDecryption) {
+		// Returns the number of bytes written to output; fullDecryption asks the native side to
 		// finish the operation.
-		int nofoutbytes = 0;
+		int written = 0;
 
 		boolean retry;
 		int attempts = 0;
 		do {
 			retry = false;
 			try {
-				nofoutbytes = nativeDecrypt(this.nativeTransformationId, this.nativeId, input, inputOffset, inputLen,
-						output, outputOffset, fullyDecryption);
+				written = nativeDecrypt(this.nativeTransformationId, this.nativeId, input, inputOffset, inputLen,
+						output, outputOffset, fullDecryption);
 			} catch (NativeException e) {
 				attempts++;
 				retry = NativeOomRetry.retryAfterGc(e, attempts);
@@ -326,7 +326,7 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 			}
 		} while (retry);
 
-		return nofoutbytes;
+		return written;
 	}
 
 	/**
@@ -352,14 +352,14 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 			boolean fullEncryption) {
 		// Returns the number of bytes written to output; fullEncryption asks the native side to
 		// finish the operation.
-		int nofoutbytes = 0;
+		int written = 0;
 
 		boolean retry;
 		int attempts = 0;
 		do {
 			retry = false;
 			try {
-				nofoutbytes = nativeEncrypt(this.nativeTransformationId, this.nativeId, input, inputOffset, inputLen,
+				written = nativeEncrypt(this.nativeTransformationId, this.nativeId, input, inputOffset, inputLen,
 						output, outputOffset, fullEncryption);
 			} catch (NativeException e) {
 				attempts++;
@@ -370,7 +370,7 @@ public class NativeCipherSpi extends AbstractCipherSpi {
 			}
 		} while (retry);
 
-		return nofoutbytes;
+		return written;
 	}
 
 	/**
