@@ -34,15 +34,15 @@ public class NativeMacSpi {
 	}
 
 	/**
-	 * Writes the MAC length in bytes as an int at offset 0 of macLength and returns the id that nativeInit later maps
+	 * Writes the MAC length in bytes as an int at offset 0 of description and returns the id that nativeInit later maps
 	 * back with nameOf. An unknown name returns -1 and writes nothing.
 	 */
-	public static int nativeGetAlgorithmDescription(byte[] algoArray, byte[] macLength) {
+	public static int nativeGetAlgorithmDescription(byte[] algoArray, byte[] description) {
 		String algorithmName = SNI.toJavaString(algoArray);
 		try {
 			Mac instance = Mac.getInstance(algorithmName);
-			Utils.writeInt(macLength, 0, instance.getMacLength());
-			HIL.getInstance().flushContent(macLength);
+			Utils.writeInt(description, 0, instance.getMacLength());
+			HIL.getInstance().flushContent(description);
 			return ALGORITHM_NAMES.idOf(algorithmName);
 		} catch (NoSuchAlgorithmException e) {
 			return ERROR;

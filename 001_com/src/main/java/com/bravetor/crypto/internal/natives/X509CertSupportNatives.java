@@ -115,10 +115,10 @@ public class X509CertSupportNatives {
 	}
 
 	// subjectContextId is the id parse returned; the certificate is read again from its data.
-	public static int verify(byte[] certificateId, int subjectContextId, int keyId) throws NativeException {
+	public static int verify(byte[] certificate, int subjectContextId, int keyId) throws NativeException {
 		KeyPairResource key = (KeyPairResource) HIL.getInstance().getNativeResource(keyId).getResource();
 		try {
-			toCertificate(certificateId).verify(key.instance.getPublic());
+			toCertificate(certificate).verify(key.instance.getPublic());
 			return SUCCESS;
 		} catch (SignatureException e) {
 			logException(e);
@@ -136,9 +136,9 @@ public class X509CertSupportNatives {
 	}
 
 	// The date comes from the device, whose clock may differ from this JVM's.
-	public static int checkValidity(byte[] certificateId, int dateId) throws NativeException {
+	public static int checkValidity(byte[] certificate, int date) throws NativeException {
 		try {
-			toCertificate(certificateId).checkValidity(new Date(dateId * 1000L));
+			toCertificate(certificate).checkValidity(new Date(date * 1000L));
 			return SUCCESS;
 		} catch (CertificateExpiredException e) {
 			return EXPIRED;
@@ -154,9 +154,9 @@ public class X509CertSupportNatives {
 		return HIL.getInstance().registerNativeResource(new CertPathValidatorResource()).getResourceId();
 	}
 
-	public static int appendTrustedCertificate(int certPathValidatorId, byte[] certificateId) {
+	public static int appendTrustedCertificate(int certPathValidatorId, byte[] certificate) {
 		try {
-			getValidator(certPathValidatorId).trusted.add(toCertificate(certificateId));
+			getValidator(certPathValidatorId).trusted.add(toCertificate(certificate));
 			return SUCCESS;
 		} catch (CertificateException e) {
 			logException(e);
@@ -169,9 +169,9 @@ public class X509CertSupportNatives {
 		return true;
 	}
 
-	public static int appendCertToPath(int certPathValidatorId, byte[] certificateId) {
+	public static int appendCertToPath(int certPathValidatorId, byte[] certificate) {
 		try {
-			getValidator(certPathValidatorId).path.add(toCertificate(certificateId));
+			getValidator(certPathValidatorId).path.add(toCertificate(certificate));
 			return SUCCESS;
 		} catch (CertificateException e) {
 			logException(e);

@@ -151,11 +151,11 @@ public class NativeMacSpi extends AbstractMacSpi {
      *
      * @param algoArray
      *            The algorithm array
-     * @param type
-     *            The algorithm type
+     * @param description
+     *            receives the MAC length in bytes, as an int
      * @return the native result of the lookup
      */
-    public static native int nativeGetAlgorithmDescription(byte[] algoArray, byte[] type);
+    public static native int nativeGetAlgorithmDescription(byte[] algoArray, byte[] description);
 
     /**
      *

@@ -83,7 +83,7 @@ public class X509CertSupportNatives {
     /**
      * Verify a given certificate within a given context.
      *
-     * @param certificateId
+     * @param certificate
      *            certificate data.
      * @param subjectContextId
      *            subject context id.
@@ -93,21 +93,21 @@ public class X509CertSupportNatives {
      * @throws NativeException
      *             if something went wrong.
      */
-    public native static int verify(byte[] certificateId, int subjectContextId, int keyId)
+    public native static int verify(byte[] certificate, int subjectContextId, int keyId)
             throws NativeException;
 
     /**
      * Check certificate validity.
      *
-     * @param certificateId
+     * @param certificate
      *            certificate data.
-     * @param dateId
-     *            date id.
+     * @param date
+     *            the date, in seconds since the epoch.
      * @return the validity check result, or a negative error code.
      * @throws NativeException
      *             if something went wrong.
      */
-    public native static int checkValidity(byte[] certificateId, int dateId)
+    public native static int checkValidity(byte[] certificate, int date)
             throws NativeException;
 
     /**
@@ -122,11 +122,11 @@ public class X509CertSupportNatives {
      *
      * @param certPathValidatorId
      *            certificate path validator id.
-     * @param certificateId
+     * @param certificate
      *            certificate data.
      * @return 0 or a strictly negative number in case of error.
      */
-    public native static int appendTrustedCertificate(int certPathValidatorId, byte[] certificateId);
+    public native static int appendTrustedCertificate(int certPathValidatorId, byte[] certificate);
 
     /**
      * Check expected certificate path order.
@@ -140,11 +140,11 @@ public class X509CertSupportNatives {
      *
      * @param certPathValidatorId
      *            certificate path validator id.
-     * @param certificateId
+     * @param certificate
      *            certificate data.
      * @return 0 or a strictly negative number in case of error.
      */
-    public native static int appendCertToPath(int certPathValidatorId, byte[] certificateId);
+    public native static int appendCertToPath(int certPathValidatorId, byte[] certificate);
 
     /**
      * Validate the X509 Certificate path validator.
