@@ -152,7 +152,7 @@ public class NativeAESWrapCipherSpi extends AbstractAESWrapCipherSpi {
 		// AES key wrap works on 64-bit blocks, so the key must be a multiple of 8 bytes; for
 		// example, a 16-byte key gives a 24-byte output.
 		if (keySize % 8 != 0) {
-			throw new IllegalBlockSizeException(SecurityErrorMessages.messageAt((short) 26, Integer.valueOf(8)));
+			throw new IllegalBlockSizeException(SecurityErrorMessages.messageAt((short) 26, 8));
 		}
 
 		byte[] algoCString = SNI.toCString(key.getAlgorithm());

@@ -119,8 +119,8 @@ public class ECDHKeyAgreement extends KeyAgreementSpi {
         // message gets 32 and 30.
         byte[] secret = engineGenerateSecret();
         if ((offset + secret.length) > sharedSecret.length) {
-            throw new ShortBufferException(SecurityErrorMessages.messageAt((short) 88,
-                    new Object[] { Integer.valueOf(secret.length), Integer.valueOf(sharedSecret.length - offset) }));
+            throw new ShortBufferException(
+                    SecurityErrorMessages.messageAt((short) 88, secret.length, sharedSecret.length - offset));
         }
         System.arraycopy(secret, 0, sharedSecret, offset, secret.length);
         return secret.length;
